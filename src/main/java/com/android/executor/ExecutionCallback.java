@@ -1,0 +1,7 @@
+package com.android.executor;
+
+/**
+ * Adds no methods; it marks the callback type ThreadPoolManager accepts.
+ */
+public interface ExecutionCallback extends TaskCallback {
+}

@@ -1,0 +1,7 @@
+package com.android.resources;
+
+/**
+ * Holds no members.
+ */
+public final class ResourcesStub {
+}

@@ -1,0 +1,35 @@
+package com.lannetia.consumer.options.address.adapter;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+/**
+ * Keeps a single checked address across rows by clearing the one checked before.
+ */
+class SingleChoiceCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final AddressSingleChoiceAdapter adapter;
+
+	SingleChoiceCheckListener(AddressSingleChoiceAdapter addressSingleChoiceAdapter) {
+		adapter = addressSingleChoiceAdapter;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			// The old button is found by its position id in the activity; if that row is off
+			// screen nothing is found and the old item keeps its checked flag.
+			if (adapter.selectedPosition != -1) {
+				RadioButton temp = (RadioButton) adapter.activity
+						.findViewById(adapter.selectedPosition);
+				if (temp != null) {
+					adapter.addresses.get(adapter.selectedPosition).setChecked(false);
+					temp.setChecked(false);
+				}
+			}
+			// The list index comes from the button id that getView set.
+			adapter.selectedPosition = buttonView.getId();
+			adapter.addresses.get(adapter.selectedPosition).setChecked(true);
+		}
+	}
+}

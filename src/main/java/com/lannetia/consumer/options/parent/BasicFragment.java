@@ -1,0 +1,30 @@
+package com.lannetia.consumer.options.parent;
+
+import com.android.fragment.ProgressFragment;
+import com.android.volley.x;
+import com.lannetia.consumer.service.MobileApplication;
+
+public class BasicFragment extends ProgressFragment implements x<Object> {
+
+
+	@Override
+	public void a(Object request, Enum<?> status) {
+		MobileApplication.getInstance().httpService.finishRequest();
+		if (progressEnabled) {
+			setContentShown(true);
+			if (request == null)
+				setContentEmpty(true);
+			else
+				setContentEmpty(false);
+		}
+	}
+
+	@Override
+	public void onStop() {
+		// Marks the fragment inactive before cancelling its requests, which are keyed by the class
+		// name.
+		super.onStop();
+		setActive(false);
+		MobileApplication.getInstance().httpService.cancelRequests(this.getClass().getName());
+	}
+}

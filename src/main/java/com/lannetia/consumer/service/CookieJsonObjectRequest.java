@@ -1,0 +1,46 @@
+package com.lannetia.consumer.service;
+
+import com.android.volley.m;
+import com.android.volley.toolbox.w;
+import com.android.volley.v;
+import com.android.volley.x;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON object request that shares the stored cookie with the other request types.
+ */
+class CookieJsonObjectRequest extends w {
+	
+	final HttpRequestManager service;
+
+	CookieJsonObjectRequest(HttpRequestManager service, String flag, JSONObject jsonRequest, x r, com.android.volley.w e) {
+		super(flag, jsonRequest, r, e);
+		this.service = service;
+	}
+	
+	@Override
+    protected v<JSONObject> a(m response) {
+        com.android.volley.v<JSONObject> v = super.a(response);
+        String cookies = response.c.get("Set-Cookie");
+        // Saves a cookie only once; a stored value is never overwritten here.
+        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        		MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
+        return v;
+    }
+
+	@Override
+	public Map<String, String> i() {
+		String cookies = MobileApplication.preferences.getString("Cookies", null);
+        if (cookies != null && !cookies.isEmpty()) {
+			Map<String, String> headers = new HashMap<String, String>();
+			headers.put("Cookie", cookies);
+			return headers;
+        } else 
+        	return super.i();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lannetia.consumer.service;
+
+/**
+ * Selects the request class built by sendRequest.
+ */
+public enum ResponseType {
+	STRING, JSONOBJECT, JSONARRAY
+}

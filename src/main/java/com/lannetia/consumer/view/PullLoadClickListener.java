@@ -1,0 +1,31 @@
+package com.lannetia.consumer.view;
+
+import android.view.View;
+
+/**
+ * Footer click starts a load unless one is already running.
+ */
+class PullLoadClickListener implements View.OnClickListener {
+
+	PullLoadClickListener(PullLoadListView that) {
+		listView = that;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (listView.loadMoreEnabled) {
+			if (listView.refreshEnabled) {
+				// With refresh enabled, a load is also refused while refreshState is 2.
+				if (listView.loadMoreState != 1 && listView.refreshState != 2) {
+					listView.loadMoreState = 1;
+					listView.loadMore();
+				}
+			} else if (listView.loadMoreState != 1) {
+				listView.loadMoreState = 1;
+				listView.loadMore();
+			}
+		}
+	}
+	
+	final PullLoadListView listView;
+}

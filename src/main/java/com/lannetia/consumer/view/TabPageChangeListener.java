@@ -1,0 +1,63 @@
+package com.lannetia.consumer.view;
+
+import android.support.v4.view.ck;
+import android.widget.TextView;
+
+import com.lannetia.consumer.R;
+
+/**
+ * Keeps the tab strip in step with the pager and passes every event on to the optional outer
+ * listener in a.
+ */
+class TabPageChangeListener implements ck {
+	
+	TabPageChangeListener(PagerSlidingTabStrip that) {
+		tabStrip = that;
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		tabStrip.i = position;
+		tabStrip.j = positionOffset;
+		// Skipped with no tabs, since getChildAt would return null; the scroll offset is the tab
+		// width times the fraction, e.g. 200 px at 0.25 gives 50.
+		if (tabStrip.f.getChildCount() != 0) {
+			tabStrip.b(position, (int) (tabStrip.f.getChildAt(position).getWidth() * positionOffset));
+		}
+		tabStrip.invalidate();
+		if (tabStrip.a != null) {
+			tabStrip.a.a(position, positionOffset, positionOffsetPixels);
+		}
+	}
+
+	@Override
+	public void a(int position) {
+		// Only the first h children are recolored, so h must not exceed the child count, and every
+		// child must be a TextView.
+		for(int i = 0; i < tabStrip.h; i++) {
+			if(i != position) {
+				((TextView) tabStrip.f.getChildAt(i)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_normal));
+			} else {
+				((TextView) tabStrip.f.getChildAt(position)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_selected));
+			}
+		}
+		
+		if (tabStrip.a != null) {
+			tabStrip.a.a(position);
+		}
+	}
+
+	@Override
+	public void b(int state) {
+		// State 0 means scrolling has stopped, so the strip snaps to the current item with no
+		// offset.
+		if (state == 0) {
+			tabStrip.b(tabStrip.g.getCurrentItem(), 0);
+		}
+		if (tabStrip.a != null) {
+			tabStrip.a.b(state);
+		}
+	}
+	
+	final PagerSlidingTabStrip tabStrip;
+}

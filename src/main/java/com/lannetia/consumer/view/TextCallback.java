@@ -1,0 +1,9 @@
+package com.lannetia.consumer.view;
+
+/**
+ * Delivers a text result.
+ */
+public interface TextCallback{
+	void onResult(String text);
+
+}
