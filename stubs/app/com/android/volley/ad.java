@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the app's HTTP library: its log.
+ */
+package com.android.volley;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+/**
+ * Debug log of the HTTP library.
+ */
+public class ad {
+
+	private static final String TAG = "Volley";
+
+	public static void b(String format, Object... args) {
+		Log.d(TAG, String.format(Locale.US, format, args));
+	}
+}
