@@ -18,7 +18,6 @@ import com.lannetia.consumer.service.ResponseType;
 import com.lannetia.consumer.service.TaskType;
 import com.lannetia.consumer.view.PullLoadListView;
 import com.lannetia.consumer.view.dialog.OrderActionDialog;
-import com.lannetia.consumer.view.dialog.OrderActionDialogListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ import java.util.List;
  * One tab page of orders filtered by a status. Row actions either open another fragment or show a
  * confirm dialog whose result triggers a request here.
  */
-public class OrderFormPagerItemFragment extends ParentFragment implements OrderActionListener, OrderActionDialogListener {
+public class OrderFormPagerItemFragment extends ParentFragment implements OrderActionListener, com.lannetia.consumer.view.dialog.OrderActionListener {
 
 	PullLoadListView listView;
 

@@ -181,5 +181,5 @@ public class OrderFormPayResultFragment extends ParentFragment {
 		getRightButton().setVisibility(View.GONE);
 	}
 	
-	private View.OnClickListener actionClickListener = new PayResultClickListener(this);
+	private View.OnClickListener actionClickListener = new OrderFormPayResultClickListener(this);
 }

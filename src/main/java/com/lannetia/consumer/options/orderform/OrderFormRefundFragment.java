@@ -49,7 +49,7 @@ public class OrderFormRefundFragment extends ParentFragment {
 
 	private TextWatcher textWatcher = new RemarkTextWatcher(this);
 
-	private View.OnClickListener submitClickListener = new CommitRefundListener(this);
+	private View.OnClickListener submitClickListener = new OrderFormRefundSubmitListener(this);
 	
 	private void addReasonItems(List<OrderFormRefundItem> items) {
 		for (int i = 0; i < items.size(); i++) {

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Lists the clothing items of one order row, showing the name and quantity.
  */
-public class ClothingAdapter extends BaseAdapter {
+public class ClothesAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<Clothing> clothes;
 
-    public ClothingAdapter(Context context, List<Clothing> clothes){
+    public ClothesAdapter(Context context, List<Clothing> clothes){
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.clothes = clothes;
@@ -39,18 +39,18 @@ public class ClothingAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ClothingViewHolder holder = null;
+        ClothesViewHolder holder = null;
 
         // A view holder is created only for new views; reused views keep theirs in the tag.
         if (convertView == null) {
-            holder = new ClothingViewHolder(this);
+            holder = new ClothesViewHolder(this);
             convertView = this.inflater.inflate(R.layout.orderform_item_clothing_item, null);
             holder.nameView = ((TextView)convertView.findViewById(R.id.orderform_item_clothing_item_name_TextView));
             holder.quantityView = ((TextView)convertView.findViewById(R.id.orderform_item_clothing_item_num_TextView));
 
             convertView.setTag(holder);
         } else {
-            holder = ((ClothingViewHolder)convertView.getTag());
+            holder = ((ClothesViewHolder)convertView.getTag());
         }
         Clothing clothing = clothes.get(position);
 
@@ -60,4 +60,18 @@ public class ClothingAdapter extends BaseAdapter {
 
         return convertView;
     }
+}
+
+/**
+ * 店铺商品视图
+ */
+class ClothesViewHolder {
+	final ClothesAdapter adapter;
+
+	ClothesViewHolder(ClothesAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public TextView nameView;
+	public TextView quantityView;
 }
