@@ -173,7 +173,7 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
                     } else {
                         listView.setCanLoadMore(true);
                     }
-                    listView.onLoadComplete();
+                    listView.onLoadMoreComplete();
                 }
                 break;
             // A delete reply with code 0 hides the content and reloads, using whatever page

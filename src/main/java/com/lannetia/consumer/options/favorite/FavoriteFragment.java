@@ -67,7 +67,7 @@ public class FavoriteFragment extends ParentFragment {
 			} else {
 				listView.setCanLoadMore(true);
 			}
-			listView.onLoadComplete();
+			listView.onLoadMoreComplete();
 		}
 	}
 
