@@ -1,0 +1,21 @@
+package com.android.c;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Version text of the running app.
+ */
+public class a_2 {
+
+    /**
+     * @return the versionName of the app's manifest, "" if the package cannot be read
+     */
+    public static String a(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
