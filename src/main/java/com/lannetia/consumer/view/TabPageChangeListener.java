@@ -1,6 +1,6 @@
 package com.lannetia.consumer.view;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.lannetia.consumer.R;
@@ -9,14 +9,14 @@ import com.lannetia.consumer.R;
  * Keeps the tab strip in step with the pager and passes every event on to the optional outer
  * listener in a.
  */
-class TabPageChangeListener implements ck {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	TabPageChangeListener(PagerSlidingTabStrip that) {
 		tabStrip = that;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		tabStrip.i = position;
 		tabStrip.j = positionOffset;
 		// Skipped with no tabs, since getChildAt would return null; the scroll offset is the tab
@@ -26,12 +26,12 @@ class TabPageChangeListener implements ck {
 		}
 		tabStrip.invalidate();
 		if (tabStrip.a != null) {
-			tabStrip.a.a(position, positionOffset, positionOffsetPixels);
+			tabStrip.a.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Only the first h children are recolored, so h must not exceed the child count, and every
 		// child must be a TextView.
 		for(int i = 0; i < tabStrip.h; i++) {
@@ -43,19 +43,19 @@ class TabPageChangeListener implements ck {
 		}
 		
 		if (tabStrip.a != null) {
-			tabStrip.a.a(position);
+			tabStrip.a.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// State 0 means scrolling has stopped, so the strip snaps to the current item with no
 		// offset.
 		if (state == 0) {
 			tabStrip.b(tabStrip.g.getCurrentItem(), 0);
 		}
 		if (tabStrip.a != null) {
-			tabStrip.a.b(state);
+			tabStrip.a.onPageScrollStateChanged(state);
 		}
 	}
 	

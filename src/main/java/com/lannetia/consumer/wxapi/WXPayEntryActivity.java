@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.MainActivity;
 import com.lannetia.consumer.options.about.AboutFragment;
+import com.lannetia.consumer.options.activity.ActivityFragment;
 import com.lannetia.consumer.options.address.AddressEditFragment;
 import com.lannetia.consumer.options.address.AddressFragment;
 import com.lannetia.consumer.options.favorite.FavoriteFragment;
@@ -23,6 +24,7 @@ import com.lannetia.consumer.options.feedback.FeedbackFragment;
 import com.lannetia.consumer.options.homepage.FilterFragment;
 import com.lannetia.consumer.options.homepage.SearchFragment;
 import com.lannetia.consumer.options.login.LoginFragment;
+import com.lannetia.consumer.options.message.MessageFragment;
 import com.lannetia.consumer.options.orderform.OrderFormFragment;
 import com.lannetia.consumer.options.orderform.OrderFormPayResultFragment;
 import com.lannetia.consumer.options.parent.ParentActivity;
@@ -78,10 +80,10 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
         String action = intent.getAction();
         if ("LogoutAction".equals(action)) {
             // Remove all fragments from the stack
-            int count = getFragmentManagerHelper().d();
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < count; i++) {
-                int id = getFragmentManagerHelper().b(i).a();
-                getFragmentManagerHelper().a(id, 1);
+                int id = getSupportFragmentManager().getBackStackEntryAt(i).getId();
+                getSupportFragmentManager().popBackStack(id, 1);
             }
 
             Bundle bundle = new Bundle();
@@ -172,7 +174,7 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
         eventListener = this;
         wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
         wxApi.handleIntent(this.getIntent(), this);
-        MobileApplication.getInstance().httpService.errorCallback = this;
+        MobileApplication.getInstance().httpService.listener = this;
 
         Bundle bundle = getIntent().getExtras();
         String title = "";
@@ -197,6 +199,12 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                             break;
                         case 3:
                             replaceFragment(AddressFragment.class, bundle);
+                            break;
+                        case 4:
+                            showFragment(MessageFragment.class, bundle);
+                            break;
+                        case 5:
+                            showFragment(ActivityFragment.class, bundle);
                             break;
                         case 403:
                             title = getResources().getString(R.string.login_title);
@@ -241,8 +249,8 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.actionBar_left_ImageButton:
-                if (getFragmentManagerHelper().d() > 1) {
-                    getFragmentManagerHelper().c();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     finish();
                 }
@@ -288,6 +296,6 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
     @Override
     protected void onResume() {
         super.onResume();
-        actionBarListener = this;
+        actionBarListenerHolder = this;
     }
 }

@@ -72,13 +72,13 @@ class AddressEditClickListener implements View.OnClickListener {
           switch (fragment.mode) {
             case 0:
               // 新增地址
-              MobileApplication.getInstance().httpService.post(TaskType.TASK_ADDRESS_ADD, ResponseType.STRING,
+              MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ADDRESS_ADD, ResponseType.STRING,
                       UrlBuilder.addressIndexUrl(), params, fragment);
               break;
             case 1:
               String addressId = fragment.confirmButton.getTag(R.id.address_edit_confirm_Button).toString();
               params.put("id", addressId);
-              MobileApplication.getInstance().httpService.put(TaskType.TASK_ADDRESS_EDIT, ResponseType.STRING,
+              MobileApplication.getInstance().httpService.sendRequest2(TaskType.TASK_ADDRESS_EDIT, ResponseType.STRING,
                       UrlBuilder.addressDetailUrl(addressId), params, fragment);
               break;
           }

@@ -144,7 +144,7 @@ public class AddressEditFragment extends ParentFragment {
 	protected void initFragmentData(Bundle bundle) {
 		// Reads the mode from the arguments: 0 adds an address and 1 edits the one passed in. Any
 		// other value sets no title and loads no data.
-		mode = arguments.getInt(WXPayEntryActivity.ADDRESS_TYPE_KEY);
+		mode = arguments.getInt(WXPayEntryActivity.addressTypeKey);
 		
 		switch (mode) {
 		case 0:
@@ -159,7 +159,7 @@ public class AddressEditFragment extends ParentFragment {
 			}
 			getTitleView().setText(R.string.address_edit);
 			
-			AddressItem addressItem = (AddressItem) arguments.getSerializable(WXPayEntryActivity.ADDRESS_KEY);
+			AddressItem addressItem = (AddressItem) arguments.getSerializable(WXPayEntryActivity.addressKey);
 			// 姓名
 			nameEdit.setText(addressItem.getContact());
 			// 电话
@@ -283,7 +283,7 @@ public class AddressEditFragment extends ParentFragment {
 					// The success toast shows the content of the first server message.
 					JSONObject jsonObject2 = jsonObject.getJSONArray("messages").getJSONObject(0);
 					showToastLong(jsonObject2.getString("content"));
-					getFragmentManager().c();
+					getFragmentManager().popBackStackImmediate();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -133,9 +133,9 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
             case TASK_ADDRESS_LIST:
                 addressPage = JSON.parseObject(response.toString(), Address.class);
                 if (addressPage.getItems().isEmpty()) {
-                    setEmptyVisible(true);
+                    setContentEmpty(true);
                 } else {
-                    setEmptyVisible(false);
+                    setContentEmpty(false);
 
                     if (refreshing) {
                         addresses.clear();
@@ -183,7 +183,7 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getInt("code") == 0) {
-                        setContentVisible(false);
+                        setContentShown(false);
                         onLoginStateChanged();
                     }
                 } catch (JSONException e) {
@@ -236,7 +236,7 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
     public void onItemSelected(View v, int i) {
         setLoading(false);
         AddressItem addressItem = addresses.get(i);
-        MobileApplication.getInstance().httpService.delete(TaskType.TASK_ADDRESS_DELETE, ResponseType.STRING,
+        MobileApplication.getInstance().httpService.sendRequest2(TaskType.TASK_ADDRESS_DELETE, ResponseType.STRING,
                 UrlBuilder.addressEditUrl(addressItem.getId()), this);
     }
 
@@ -251,7 +251,7 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
      */
     @Override
     public void onLoginStateChanged() {
-        MobileApplication.getInstance().httpService.get(TaskType.TASK_ADDRESS_LIST, ResponseType.STRING,
+        MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ADDRESS_LIST, ResponseType.STRING,
                 currentPageParam, this);
     }
 

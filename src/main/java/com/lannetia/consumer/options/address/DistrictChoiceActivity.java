@@ -135,7 +135,7 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
 
     @Override
     protected void initListeners() {
-        MobileApplication.getInstance().httpService.get(null, ResponseType.STRING,
+        MobileApplication.getInstance().httpService.sendRequest(null, ResponseType.STRING,
                 UrlBuilder.categoryUrl(districtId), this);
     }
 
@@ -156,6 +156,6 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
     @Override
     protected void onResume() {
         super.onResume();
-        actionBarListener = this;
+        actionBarListenerHolder = this;
     }
 }

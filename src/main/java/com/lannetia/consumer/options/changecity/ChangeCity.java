@@ -36,8 +36,8 @@ public class ChangeCity extends ParentActivity implements ActionBarClickListener
 	@Override
 	public void onClick(View v) {
 		// With the search fragment on top, any action bar tap goes back to the list first.
-		if (getFragmentHelper().getStackSize() > 1) {
-			getFragmentHelper().popStack();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			switch (v.getId()) {
 			case R.id.actionBar_left_ImageButton:
@@ -52,6 +52,6 @@ public class ChangeCity extends ParentActivity implements ActionBarClickListener
 		super.onResume();
 		// Set on every resume so the action bar calls this activity again when it comes back to
 		// the front.
-		actionBarListener = this;
+		actionBarListenerHolder = this;
 	}
 }

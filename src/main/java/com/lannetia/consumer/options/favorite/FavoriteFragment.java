@@ -54,7 +54,7 @@ public class FavoriteFragment extends ParentFragment {
 		// An empty page shows the empty view and skips the refresh/load completion calls, so the
 		// list's loading indicators are not reset on this path.
 		if (favorite.getItems().isEmpty()) {
-			showEmptyView(true);
+			setContentEmpty(true);
 		} else {
 			if (refreshing)
 				shops.clear();
@@ -74,7 +74,7 @@ public class FavoriteFragment extends ParentFragment {
 	@Override
 	protected int getLayoutResId() {
 		// Placed here because the base class is expected to read this flag during layout setup.
-		setLoadOnCreate(true);
+		setLoading(true);
 		return R.layout.general_p2refresh_listview;
 	}
 
@@ -87,7 +87,7 @@ public class FavoriteFragment extends ParentFragment {
 	protected void onLoginStateChanged() {
 		// Always fetches currentUrl; the listeners set that URL and the refreshing flag before
 		// calling this.
-		MobileApplication.getInstance().httpService.request(null, ResponseType.STRING, currentUrl, this);
+		MobileApplication.getInstance().httpService.sendRequest(null, ResponseType.STRING, currentUrl, this);
 	}
 
 	@Override

@@ -124,8 +124,8 @@ public class LeftMenuFragment extends ParentFragment {
 	}
 
 	@Override
-	public void onTaskResult(Object result, Enum<?> task) {
-		super.onTaskResult(result, task);
+	public void onRequestFinished(Object result, Enum<?> task) {
+		super.onRequestFinished(result, task);
 		TaskType type = (TaskType) task;
 		switch (type) {
 		case TASK_PERSONAL_INFO:
@@ -146,9 +146,9 @@ public class LeftMenuFragment extends ParentFragment {
 
 	@Override
 	public void onLoginStateChanged() {
-		// The result comes back through onTaskResult as TASK_PERSONAL_INFO.
+		// The result comes back through onRequestFinished as TASK_PERSONAL_INFO.
 		MobileApplication.getInstance().httpService.setDialogMode(DialogMode.CUSTUM_PRIVATE);
-		MobileApplication.getInstance().httpService.request(TaskType.TASK_PERSONAL_INFO, ResponseType.STRING,
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_PERSONAL_INFO, ResponseType.STRING,
 				UrlBuilder.accountSettingsUrl(), this);
 	}
 

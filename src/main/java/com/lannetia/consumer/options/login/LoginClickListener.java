@@ -37,7 +37,7 @@ class LoginClickListener implements View.OnClickListener {
             this.fragment.getSmsButton.setText(R.string.login_getsms_send);
             map = new HashMap<String, String>();
             map.put("phone_no", this.fragment.accountEdit.getText().toString());
-            MobileApplication.getInstance().httpService.requestWithParams(TaskType.TASK_LOGIN_SMS, ResponseType.STRING, UrlBuilder.smsCodeUrl(), map, this.fragment);
+            MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_LOGIN_SMS, ResponseType.STRING, UrlBuilder.smsCodeUrl(), map, this.fragment);
             break;
         case R.id.login_signin_Button:
             if (this.fragment.validateInput()) {
@@ -47,7 +47,7 @@ class LoginClickListener implements View.OnClickListener {
                     map.put("phone_no", this.fragment.accountEdit.getText().toString());
                     map.put("sms_code", this.fragment.smsEdit.getText().toString());
                     MobileApplication.getInstance().httpService.setDialogMode(DialogMode.CUSTUM_PRIVATE);
-                    MobileApplication.getInstance().httpService.requestWithParams(TaskType.TASK_LOGIN_SIGNIN, ResponseType.STRING, UrlBuilder.loginUrl(), map, this.fragment);
+                    MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_LOGIN_SIGNIN, ResponseType.STRING, UrlBuilder.loginUrl(), map, this.fragment);
                 } else {
                     this.fragment.showToastRes(R.string.login_account_validity);
                 }

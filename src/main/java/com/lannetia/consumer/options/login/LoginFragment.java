@@ -77,7 +77,7 @@ public class LoginFragment extends ParentFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onLoginStateChanged() {
 
     }
 
@@ -117,7 +117,7 @@ public class LoginFragment extends ParentFragment {
                 this.activity.sendBroadcast(intent);
 
                 this.showToastRes(R.string.login_signin_success);
-                this.getFragmentManager().c();
+                this.getFragmentManager().popBackStackImmediate();
             } else {
                 messages = loginRes.getErrors();
             }

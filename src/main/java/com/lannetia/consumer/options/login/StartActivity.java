@@ -56,7 +56,7 @@ public class StartActivity extends Activity implements x<Object> {
 
     @Override
     public void a(Object result, Enum<?> taskType) {
-        MobileApplication.getInstance().httpService.dismissDialog();
+        MobileApplication.getInstance().httpService.dismissLoadingDialog();
 
         if (result == null) {
             this.launchNextScreen();
@@ -117,7 +117,7 @@ public class StartActivity extends Activity implements x<Object> {
         this.bigLoadingImage.setAnimation(rotate2);
 
         MobileApplication.getInstance().httpService.setDialogMode(DialogMode.CUSTUM_PRIVATE);
-        MobileApplication.getInstance().httpService.request(null, ResponseType.STRING, UrlBuilder.checkUpdateUrl(AppUtils.getVersion(this)), this);
+        MobileApplication.getInstance().httpService.sendRequest(null, ResponseType.STRING, UrlBuilder.checkUpdateUrl(AppUtils.getVersion(this)), this);
 
         com.github.snowdream.android.a.c.a(false);
     }

@@ -31,7 +31,7 @@ class CommentSubmitListener implements View.OnClickListener {
 		MobileApplication
 				.getInstance()
 				.httpService
-				.requestWithParams(TaskType.TASK_ORDER_ACTION_COMMENT, 
+				.sendRequest(TaskType.TASK_ORDER_ACTION_COMMENT, 
 						ResponseType.STRING, 
 						UrlBuilder.orderCommentUrl(fragment.orderItem.getNumber()),
 								parameterMap, 

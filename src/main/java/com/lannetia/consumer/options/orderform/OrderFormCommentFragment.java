@@ -118,7 +118,7 @@ public class OrderFormCommentFragment extends ParentFragment {
                 if (getTargetFragment() instanceof OrderFormPagerItemFragment) {
                     ((OrderFormPagerItemFragment) getTargetFragment()).onRequestFinished(null, tag);
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStackImmediate();
                 break;
             default:
                 // On failure the server errors are shown instead of its messages.

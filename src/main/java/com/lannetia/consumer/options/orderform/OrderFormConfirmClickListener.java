@@ -65,7 +65,7 @@ class OrderFormConfirmClickListener implements View.OnClickListener {
 				}
 
 				// 提交订单结算请求
-				MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_CHECKOUT, ResponseType.STRING,
+				MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_CHECKOUT, ResponseType.STRING,
 						UrlBuilder.orderCheckoutUrl(fragment.confirmRes.getData().getNumber()), params, fragment);
 			} else {
 				// Without a default address, the order's own contact, phone and address must all
@@ -79,7 +79,7 @@ class OrderFormConfirmClickListener implements View.OnClickListener {
 					fragment.showToastRes(R.string.orderform_confirm_warning);
 				} else {
 					// 提交订单结算请求
-					MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_CHECKOUT, ResponseType.STRING,
+					MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_CHECKOUT, ResponseType.STRING,
 							UrlBuilder.orderCheckoutUrl(fragment.confirmRes.getData().getNumber()), params, fragment);
 				}
 			}

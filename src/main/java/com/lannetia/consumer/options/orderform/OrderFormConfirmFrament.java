@@ -87,7 +87,7 @@ public class OrderFormConfirmFrament extends ParentFragment {
 	protected int getLayoutResId() {
 		setWrapInScrollView(false);
 		// The loading indicator stays visible until the confirm request returns.
-		showLoading(true);
+		setLoading(true);
 		return R.layout.orderform_confirm_parent;
 	}
 
@@ -129,14 +129,14 @@ public class OrderFormConfirmFrament extends ParentFragment {
 		if (getTargetFragment() instanceof PriceListFragment) {
 			try {
 				JSONObject object = new JSONObject(arguments.getString("ConfirmData"));
-				MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_CONFIRM, ResponseType.JSONOBJECT,
+				MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_CONFIRM, ResponseType.JSONOBJECT,
 						UrlBuilder.orderUrl(), object, this);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
 			String confirmData = arguments.getString("ConfirmData");
-			MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_CONFIRM, ResponseType.STRING, UrlBuilder.orderCheckoutUrl(confirmData), this);
+			MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_CONFIRM, ResponseType.STRING, UrlBuilder.orderCheckoutUrl(confirmData), this);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class OrderFormConfirmFrament extends ParentFragment {
 		case TASK_ORDER_CONFIRM:
 			// The loading indicator is hidden only after the data is shown.
 			showConfirmData(JSON.parseObject(obj.toString(), OrderFormConfirmRes.class));
-			showLoading(false);
+			setLoading(false);
 			break;
 		case TASK_ORDER_CHECKOUT:
 			// A null data field means no prepay order was created, so a general error is shown.

@@ -47,7 +47,7 @@ public class OrderFormDetailFragment extends ParentFragment {
 		statusFlow = (FlowLinearLayout) contentView.findViewById(R.id.orderform_flow_status_LinearLayout);
 		shopNameView = (TextView) contentView.findViewById(R.id.orderform_detail_shopname_TextView);
 		clothesList = (ListView) contentView.findViewById(R.id.general_listview_ListView);
-		clothesList.setDividerHeight(com.android.i.a_2.a(context, R.dimen.orderform_detail_clothes_listview_divider));
+		clothesList.setDividerHeight(com.android.i.a_2.a(activity, R.dimen.orderform_detail_clothes_listview_divider));
 		info1List = (ListView) contentView.findViewById(R.id.orderform_detail_info1_ListView);
 		info1List.setBackgroundResource(R.drawable.dialog_corner_bg);
 		info2List = (ListView) contentView.findViewById(R.id.orderform_detail_info2_ListView);
@@ -62,20 +62,20 @@ public class OrderFormDetailFragment extends ParentFragment {
 	@Override
 	protected void initFragmentData(Bundle savedInstanceState) {
 		clothes = new ArrayList<Clothing>();
-		clothesAdapter = new ClothingAdapter(context, clothes);
+		clothesAdapter = new ClothingAdapter(activity, clothes);
 		clothesList.setAdapter(clothesAdapter);
 
 		info1Data = new ArrayList<Map<String, Object>>();
 		info2Data = new ArrayList<Map<String, Object>>();
-		info1Adapter = new MapListAdapter(context, info1Data);
-		info2Adapter = new MapListAdapter(context, info2Data);
+		info1Adapter = new MapListAdapter(activity, info1Data);
+		info2Adapter = new MapListAdapter(activity, info2Data);
 		info1List.setAdapter(info1Adapter);
 		info2List.setAdapter(info2Adapter);
 	}
 
 	@Override
 	protected void onLoginStateChanged() {
-		MobileApplication.getInstance().httpService.request(null, ResponseType.STRING, UrlBuilder.orderDetailUrl(args.getString("OrderFormID")), this);
+		MobileApplication.getInstance().httpService.sendRequest(null, ResponseType.STRING, UrlBuilder.orderDetailUrl(arguments.getString("OrderFormID")), this);
 	}
 
 	@Override
@@ -131,14 +131,14 @@ public class OrderFormDetailFragment extends ParentFragment {
 		// creation time. Any extra titles get a row with no value.
 		for (int i = 0; i < info1.length; i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
-			item.put(MapListAdapter.KEY_TITLE, info1[i]);
+			item.put(MapListAdapter.KEY, info1[i]);
 
 			switch (i) {
 			case 0:
-				item.put(MapListAdapter.KEY_VALUE, mOrderFormDetail.getNumber());
+				item.put(MapListAdapter.VALUE, mOrderFormDetail.getNumber());
 				break;
 			case 1:
-				item.put(MapListAdapter.KEY_VALUE, mOrderFormDetail.getCreated_timeStr());
+				item.put(MapListAdapter.VALUE, mOrderFormDetail.getCreated_timeStr());
 				break;
 			default:
 			}
@@ -150,21 +150,21 @@ public class OrderFormDetailFragment extends ParentFragment {
 
 		for (int i = 0; i < info2.length; i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
-			item.put(MapListAdapter.KEY_TITLE, info2[i]);
+			item.put(MapListAdapter.KEY, info2[i]);
 
 			switch (i) {
 			case 0:
 				// The payment row always shows this fixed value and icon, whatever the order data
 				// says.
-				item.put(MapListAdapter.KEY_VALUE, "微信支付");
-				item.put(MapListAdapter.KEY_ICON, R.drawable.ic_weichat);
+				item.put(MapListAdapter.VALUE, "微信支付");
+				item.put(MapListAdapter.ICON, R.drawable.ic_weichat);
 				break;
 			case 1:
 				// The total price is inserted into the general_price format string.
-				item.put(MapListAdapter.KEY_VALUE, getResources().getString(R.string.general_price, mOrderFormDetail.getTotal_price()));
+				item.put(MapListAdapter.VALUE, getResources().getString(R.string.general_price, mOrderFormDetail.getTotal_price()));
 				break;
 			case 2:
-				item.put(MapListAdapter.KEY_VALUE, mOrderFormDetail.getPayment_timeStr());
+				item.put(MapListAdapter.VALUE, mOrderFormDetail.getPayment_timeStr());
 				break;
 			default:
 			}

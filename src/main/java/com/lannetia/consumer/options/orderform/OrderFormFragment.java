@@ -59,7 +59,7 @@ public class OrderFormFragment extends ParentFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		setShowBackButton(false);
+		setWrapInScrollView(false);
 		return R.layout.general_viewpager;
 	}
 

@@ -1,11 +1,11 @@
 package com.lannetia.consumer.options.orderform;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page-change callbacks from the pager; all three are intentionally no-ops.
  */
-class OrderFormPageChangeListener implements ck {
+class OrderFormPageChangeListener implements ViewPager.OnPageChangeListener {
 	final OrderFormFragment fragment;
 
 	OrderFormPageChangeListener(OrderFormFragment fragment) {
@@ -13,14 +13,14 @@ class OrderFormPageChangeListener implements ck {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

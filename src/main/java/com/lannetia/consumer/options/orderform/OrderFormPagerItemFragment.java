@@ -46,11 +46,11 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 	protected void initFragmentData(Bundle savedInstanceState) {
 		// The status argument is turned into a list URL, and that URL is stored as both the tab
 		// status and the current status.
-		tabStatus = UrlBuilder.orderListUrl(args.getInt(OrderFormFragment.STATUS_KEY));
+		tabStatus = UrlBuilder.orderListUrl(arguments.getInt(OrderFormFragment.STATUS_KEY));
 		status = tabStatus;
 
 		items = new ArrayList<OrderFormItem>();
-		listAdapter = new OrderFormListAdapter(context, items, this);
+		listAdapter = new OrderFormListAdapter(activity, items, this);
 
 		listView.setAdapter(listAdapter);
 
@@ -74,7 +74,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 
 	@Override
 	protected void onLoginStateChanged() {
-		MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_LIST, ResponseType.STRING, UrlBuilder.orderListUrl(args.getInt(OrderFormFragment.STATUS_KEY)), this);
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_LIST, ResponseType.STRING, status, this);
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 			// An empty page returns before the list is updated or refresh and load-more are ended.
 			// The empty view is shown only on the first load.
 			if (orderForm.getItems().isEmpty()) {
-				if (firstLoad)
-					showEmptyView(true);
+				if (firstPage)
+					setContentEmpty(true);
 				return;
 			}
 			// A first page replaces the current rows; later pages are appended to them.
@@ -117,7 +117,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 		case TASK_ORDER_ACTION_CONFIRM:
 		case TASK_ORDER_ACTION_TAKEN:
 		case TASK_ORDER_ACTION_COMMENT:
-			showLoading(true);
+			setLoading(true);
 			firstPage = true;
 			onLoginStateChanged();
 			break;
@@ -146,7 +146,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 			f = new OrderFormRefundDetailFragment();
 			b.putString("ConfirmData", item.getNumber());
 		} else {// 其余操作弹出确认对话框
-			OrderActionDialog d = new OrderActionDialog(context, item.getNumber(), action, this);
+			OrderActionDialog d = new OrderActionDialog(activity, item.getNumber(), action, this);
 			d.show();
 		}
 
@@ -177,7 +177,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 		}
 		// If the code is none of the four handled here, taskType and url stay null but the request
 		// is still sent.
-		MobileApplication.getInstance().httpService.requestWithParams(taskType, ResponseType.STRING, url, new HashMap<String, String>(), this);
+		MobileApplication.getInstance().httpService.sendRequest(taskType, ResponseType.STRING, url, new HashMap<String, String>(), this);
 	}
 
 }

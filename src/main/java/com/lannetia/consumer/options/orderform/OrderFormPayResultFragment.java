@@ -171,7 +171,7 @@ public class OrderFormPayResultFragment extends ParentFragment {
 		MobileApplication
 				.getInstance()
 				.httpService
-				.requestWithParams(TaskType.TASK_ORDER_CHECKPAID, ResponseType.STRING,
+				.sendRequest(TaskType.TASK_ORDER_CHECKPAID, ResponseType.STRING,
 						UrlBuilder.orderCheckPaidUrl(OrderFormConfig.name), parameterMap, this);
 	}
 

@@ -89,7 +89,7 @@ public class OrderFormRefundDetailFragment extends ParentFragment {
 		MobileApplication
 				.getInstance()
 				.httpService
-				.requestWithParams(TaskType.TASK_ORDER_REFUND_DETAIL, ResponseType.STRING,
+				.sendRequest(TaskType.TASK_ORDER_REFUND_DETAIL, ResponseType.STRING,
 						UrlBuilder.orderQueryRefundUrl(confirmData), parameterMap, this);
 	}
 

@@ -92,7 +92,7 @@ public class OrderFormRefundFragment extends ParentFragment {
 				if (getTargetFragment() instanceof OrderFormPagerItemFragment) {
 					((OrderFormPagerItemFragment) getTargetFragment()).onRequestFinished(null, taskType);
 				}
-				getFragmentManager().c();
+				getFragmentManager().popBackStackImmediate();
 				break;
 			default:
 				messages = refundRes.getErrors();
@@ -140,7 +140,7 @@ public class OrderFormRefundFragment extends ParentFragment {
 		MobileApplication
 				.getInstance()
 				.httpService
-				.request(TaskType.TASK_ORDER_REFUND, 
+				.sendRequest(TaskType.TASK_ORDER_REFUND, 
 						ResponseType.STRING, 
 						UrlBuilder.orderRequestRefundUrl(confirmData), 
 						this);

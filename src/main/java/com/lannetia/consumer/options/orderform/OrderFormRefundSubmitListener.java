@@ -34,7 +34,7 @@ class OrderFormRefundSubmitListener implements View.OnClickListener {
 		// typed, even when empty.
 		params.put("refund_reason", "" + fragment.selectedReason);
 		params.put("refund_claim", fragment.remarkEdit.getText().toString());
-		MobileApplication.getInstance().httpService.request(TaskType.TASK_ORDER_REFUND_CONFIRM, ResponseType.STRING,
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_REFUND_CONFIRM, ResponseType.STRING,
 				UrlBuilder.orderRequestRefundUrl(fragment.confirmData), params, fragment);
 	}
 }

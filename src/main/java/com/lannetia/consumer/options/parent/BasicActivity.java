@@ -12,12 +12,19 @@ public class BasicActivity extends ActionBarActivity implements x<Object> {
 
 	@Override
 	public void a(Object request, Enum<?> status) {
-		MobileApplication.getInstance().httpService.finishRequest();
+		onRequestFinished(request, status);
+	}
+
+	/**
+	 * 请求完成的回调：隐藏加载对话框；子类重写时先调用它。
+	 */
+	public void onRequestFinished(Object request, Enum<?> status) {
+		MobileApplication.getInstance().httpService.dismissLoadingDialog();
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		MobileApplication.getInstance().httpService.cancelRequests(this.getClass().getName());
+		MobileApplication.getInstance().httpService.setRequestTag(this.getClass().getName());
 	}
 }

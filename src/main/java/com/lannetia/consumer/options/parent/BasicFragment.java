@@ -9,7 +9,14 @@ public class BasicFragment extends ProgressFragment implements x<Object> {
 
 	@Override
 	public void a(Object request, Enum<?> status) {
-		MobileApplication.getInstance().httpService.finishRequest();
+		onRequestFinished(request, status);
+	}
+
+	/**
+	 * 请求完成的回调：隐藏加载对话框，进度开启时显示内容或空提示；子类重写时先调用它。
+	 */
+	public void onRequestFinished(Object request, Enum<?> status) {
+		MobileApplication.getInstance().httpService.dismissLoadingDialog();
 		if (progressEnabled) {
 			setContentShown(true);
 			if (request == null)
@@ -25,6 +32,6 @@ public class BasicFragment extends ProgressFragment implements x<Object> {
 		// name.
 		super.onStop();
 		setActive(false);
-		MobileApplication.getInstance().httpService.cancelRequests(this.getClass().getName());
+		MobileApplication.getInstance().httpService.setRequestTag(this.getClass().getName());
 	}
 }

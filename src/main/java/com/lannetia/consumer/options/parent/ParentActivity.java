@@ -108,7 +108,7 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 	 * subclasses may override it.
 	 */
 	public boolean handleBackKey(int count, KeyEvent event) {
-		return getSupportFragmentManager().c();
+		return getSupportFragmentManager().popBackStackImmediate();
 	}
 
 	@Override
@@ -181,18 +181,18 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 				ParentFragment f = (ParentFragment) getSupportFragmentManager().findFragmentByTag(fragmentClasses[j].getName());
 				if (f != null && f.isHidden()) {
 					if (f.getClass().getName().equals(fragmentClass.getName())) {
-						tx.c(f);
+						tx.show(f);
 					} else {
-						tx.b(f);
+						tx.hide(f);
 					}
 				}
 			}
 
 		} else {
-			tx.a(R.id.main_content_FrameLayout, currentFragment, fragmentClass.getName());
+			tx.add(R.id.main_content_FrameLayout, currentFragment, fragmentClass.getName());
 			tx.addToBackStack(fragmentClass.getName());
 		}
-		tx.c();
+		tx.commit();
 	}
 
 	/**
@@ -221,12 +221,12 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		}
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 		if (isExisting) {
-			tx.b(R.id.main_content_FrameLayout, currentFragment);
+			tx.replace(R.id.main_content_FrameLayout, currentFragment);
 		} else {
-			tx.b(R.id.main_content_FrameLayout, currentFragment, fragmentClass.getName());
+			tx.replace(R.id.main_content_FrameLayout, currentFragment, fragmentClass.getName());
 			tx.addToBackStack(fragmentClass.getName());
 		}
-		tx.c();
+		tx.commit();
 	}
 
 	/**

@@ -67,14 +67,35 @@ public abstract class ParentFragment extends BasicFragment implements BroadcastL
 	}
 
 	/**
-	 * The count is read once before popping; each pop shrinks the stack, so later indexes may
-	 * point past the end.
+	 * Whether this fragment shows its own progress in place of the shared loading dialog; set
+	 * before the view is built to get the progress layout.
+	 */
+	public void setLoading(boolean loading) {
+		progressEnabled = loading;
+	}
+
+	/** HttpRequestManager shows no loading dialog for a fragment that shows its own progress. */
+	public boolean isDialogSuppressed() {
+		return progressEnabled;
+	}
+
+	/** 请求出错：停止进度，显示空提示 */
+	public void onRequestError() {
+		if (progressEnabled) {
+			setContentShown(true);
+			setContentEmpty(true);
+		}
+	}
+
+	/**
+	 * The count is read once before popping; the pops run after the loop, so every index read
+	 * here is still on the stack.
 	 */
 	public static void clearBackStack(FragmentActivity activity) {
 		int count = activity.getSupportFragmentManager().getBackStackEntryCount();
 		for (int i = 0; i < count; ++i) {
-			int id = activity.getSupportFragmentManager().b(i).a();
-			activity.getSupportFragmentManager().a(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			int id = activity.getSupportFragmentManager().getBackStackEntryAt(i).getId();
+			activity.getSupportFragmentManager().popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 
@@ -108,7 +129,7 @@ public abstract class ParentFragment extends BasicFragment implements BroadcastL
 			} else {
 				Log.i(getClass().getSimpleName(), "目标ParentFragment未传递参数");
 			}
-			getActivity().getSupportFragmentManager().beginTransaction().b(this).a(contextId, replaceFragment, replaceFragment.getClass().getSimpleName()).addToBackStack(tag).b();
+			getActivity().getSupportFragmentManager().beginTransaction().hide(this).add(contextId, replaceFragment, replaceFragment.getClass().getSimpleName()).addToBackStack(tag).commit();
 		} else {
 			Log.e(getClass().getSimpleName(), "目标ParentFragment为空");
 		}
@@ -197,7 +218,7 @@ public abstract class ParentFragment extends BasicFragment implements BroadcastL
 			} else {
 				Log.i(getClass().getSimpleName(), "目标ParentFragment未传递参数");
 			}
-			getActivity().getSupportFragmentManager().beginTransaction().b(contextId, replaceFragment, replaceFragment.getClass().getSimpleName()).addToBackStack(tag).b();
+			getActivity().getSupportFragmentManager().beginTransaction().replace(contextId, replaceFragment, replaceFragment.getClass().getSimpleName()).addToBackStack(tag).commit();
 		} else {
 			Log.e(getClass().getSimpleName(), "目标ParentFragment为空");
 		}

@@ -63,8 +63,8 @@ public class PersonalFragment extends ParentFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		// Marks this page as needing a login, so login state changes trigger onLoginStateChanged.
-		setLoginRequired(true);
+		// Turns the progress on before the view is built, so it shows until the personal info returns.
+		setLoading(true);
 		return R.layout.personal;
 	}
 
@@ -82,7 +82,7 @@ public class PersonalFragment extends ParentFragment {
 		MobileApplication
 				.getInstance()
 				.httpService
-				.request(TaskType.TASK_PERSONAL_INFO, ResponseType.STRING, UrlBuilder.accountSettingsUrl(), this);
+				.sendRequest(TaskType.TASK_PERSONAL_INFO, ResponseType.STRING, UrlBuilder.accountSettingsUrl(), this);
 	}
 
 	@Override

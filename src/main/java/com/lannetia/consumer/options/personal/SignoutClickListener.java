@@ -25,16 +25,16 @@ class SignoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Disabling the button prevents a second logout request before the first one finishes.
 		fragment.signoutButton.setEnabled(false);
-		// Clears the login requirement so the sign-out itself does not set off a reload of
-		// personal info.
-		fragment.setLoginRequired(false);
+		// Turns the progress off, so the sign-out shows the loading dialog and leaves the page
+		// content in place.
+		fragment.setLoading(false);
 
 		// The logout request is sent with an empty parameter map.
 		HashMap<String, String> emptyHeader = new HashMap<String, String>();
 		MobileApplication
 				.getInstance()
 				.httpService
-				.requestWithParams(TaskType.TASK_PERSONAL_SIGNOUT, ResponseType.STRING, UrlBuilder.logoutUrl(), emptyHeader,
+				.sendRequest(TaskType.TASK_PERSONAL_SIGNOUT, ResponseType.STRING, UrlBuilder.logoutUrl(), emptyHeader,
 						fragment);
 
 		// 清除push中的alias值

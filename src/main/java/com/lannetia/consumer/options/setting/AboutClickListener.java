@@ -23,8 +23,8 @@ class AboutClickListener implements View.OnClickListener{
 		
 		// The fragment transaction names the new fragment by its simple class name and uses its
 		// full class name as the back-stack entry.
-		fragment.getActivity().f().a().b(R.id.main_content_FrameLayout, 
+		fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_content_FrameLayout, 
 				target, target.getClass().getSimpleName())
-				.a(target.getClass().getName()).b();
+				.addToBackStack(target.getClass().getName()).commit();
 	}
 }

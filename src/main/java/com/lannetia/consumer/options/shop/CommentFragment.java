@@ -99,7 +99,7 @@ public class CommentFragment extends ParentFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		setRefreshEnabled(false);
+		setWrapInScrollView(false);
 		return R.layout.shop_detail_comment;
 	}
 

@@ -85,7 +85,7 @@ public class CommentItemFragment extends ParentFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		setRefreshEnabled(false);
+		setWrapInScrollView(false);
 		return R.layout.general_p2refresh_listview2;
 	}
 
@@ -99,7 +99,7 @@ public class CommentItemFragment extends ParentFragment {
 	protected void onLoginStateChanged() {
 		String url = baseUrl;
 		MobileApplication.getInstance().httpService
-				.request(null, ResponseType.STRING, url, this);
+				.sendRequest(null, ResponseType.STRING, url, this);
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.lannetia.consumer.options.shop;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 /**
  * Pager page listener that checks the radio button at the same index, so the radio group's child
  * order must match the page order.
  */
-class CommentPageListener implements ck {
+class CommentPageListener implements ViewPager.OnPageChangeListener {
 
     final CommentFragment commentFragment;
 
@@ -15,15 +15,15 @@ class CommentPageListener implements ck {
         this.commentFragment = commentFragment;
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         ((RadioButton) commentFragment.commentRadioGroup.getChildAt(position)).setChecked(true);
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

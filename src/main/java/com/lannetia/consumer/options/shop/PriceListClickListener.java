@@ -43,7 +43,7 @@ class PriceListClickListener implements View.OnClickListener {
                         try {
                             confirmOrder.put("merchant", priceListFragment.shopId);
                             JSONArray lines = new JSONArray();
-                            LinkedList<Clothing> clothes = priceListFragment.cartManager.getClothingList();
+                            LinkedList<Clothing> clothes = priceListFragment.cartManager.getCachedClothes();
                             for (int clothingIndex = 0; clothingIndex < clothes.size(); clothingIndex++) {
                                 Clothing clothing = clothes
                                         .get(clothingIndex);

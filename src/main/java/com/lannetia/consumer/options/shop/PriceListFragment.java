@@ -160,7 +160,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 		classification = arguments.getParcelable("Classification");
 		if (classification == null) {
 			Log.e(getClass().getSimpleName(), "传参Bundle对象包含的CloudItem为空");
-			getFragmentManager().c();
+			getFragmentManager().popBackStackImmediate();
 		}
 
 		getTitleView().setText(classification.getName());
@@ -212,7 +212,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 	protected void onLoginStateChanged()
 	{
 		// 刷新分类标题
-		MobileApplication.getInstance().httpService.request(TaskType.TASK_CLOTHES_CLASSIFICATION, ResponseType.STRING,
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_CLOTHES_CLASSIFICATION, ResponseType.STRING,
 						UrlBuilder.serviceCategoryUrl(), this);
 		
 	}
@@ -364,7 +364,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 				itemFragments.add(itemFragment);
 			}
 			childClassifications.addAll(classification.getChildren());
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 		// Called even when there are no children, so the tab strip is always bound to the pager
 		// after a reload.
@@ -376,7 +376,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 	/**
 	 * ActionBar二级分类的Popup
 	 */
-	private void showClassificationPopup(View clickView)
+	void showClassificationPopup(View clickView)
 	{
 		// The popup is built once and reused; its width is half the action bar, and the x offset
 		// centres it under the clicked view.

@@ -65,8 +65,8 @@ public class PriceListItemFragment extends ParentFragment
 	@Override
 	protected int getLayoutResId()
 	{
-		// Marks this as a child fragment before the base class builds the view.
-		setChildFragment(true);
+		// Turns the progress on before the base class builds the view.
+		setLoading(true);
 		return R.layout.shop_detail_pricelist;
 	}
 
@@ -84,7 +84,7 @@ public class PriceListItemFragment extends ParentFragment
 	{
 		// The price list is fetched again on every login change, because the prices shown may
 		// depend on the signed-in user.
-		MobileApplication.getInstance().httpService.request(TaskType.TASK_SHOP_DETAIL_PRICELIST, ResponseType.STRING,
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_SHOP_DETAIL_PRICELIST, ResponseType.STRING,
 						UrlBuilder.merchantServiceUrl(shopId, classificationId), this);
 		
 	}

@@ -2,7 +2,6 @@ package com.lannetia.consumer.options.shop;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +79,7 @@ public class ShopDetailFragment extends ParentFragment implements
      * Keeps the page indicator in step with the classification pager; registered on the pager in
      * initFragmentData.
      */
-    private ck pageChangeListener = new ShopPageListener(
+    private ViewPager.OnPageChangeListener pageChangeListener = new ShopPageListener(
             this);
     /**
      * Filled by splitting the contact phone string on "/" each time the phone button is clicked;
@@ -132,12 +131,12 @@ public class ShopDetailFragment extends ParentFragment implements
     public void onEvent(View view, String data) {
         setLoading(false);
         if (view.isSelected()) {
-            MobileApplication.getInstance().httpService.sendDeleteRequest(
+            MobileApplication.getInstance().httpService.sendRequest2(
                     TaskType.TASK_SHOP_FAVORITE_DELETE, ResponseType.STRING,
                     UrlBuilder.shopFavUrl(shop.getId()), this);
         } else {
             HashMap<String, String> header = new HashMap<String, String>();
-            MobileApplication.getInstance().httpService.sendPostRequest(
+            MobileApplication.getInstance().httpService.sendRequest(
                     TaskType.TASK_SHOP_FAVORITE_ADD, ResponseType.STRING,
                     UrlBuilder.merchantFavUrl(shop.getId()), header, this);
         }
@@ -296,7 +295,7 @@ public class ShopDetailFragment extends ParentFragment implements
             }
             // Notifies the pager adapter that classificationViews has changed, so it rebuilds its
             // pages.
-            classificationAdapter.c();// 通知更新
+            classificationAdapter.notifyDataSetChanged();// 通知更新
         }
 
         // 店铺名称
@@ -375,7 +374,7 @@ public class ShopDetailFragment extends ParentFragment implements
         // Guards against the null-shop case from initFragmentData; this is what requests the
         // detail, and it runs again each time login state changes.
         if (shop != null) {
-            MobileApplication.getInstance().httpService.sendGetRequest(
+            MobileApplication.getInstance().httpService.sendRequest(
                     TaskType.TASK_SHOP_DETAIL, ResponseType.STRING,
                     UrlBuilder.merchantUrl(shop.getId()), this);
         }

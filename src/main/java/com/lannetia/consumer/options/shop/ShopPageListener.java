@@ -1,12 +1,12 @@
 package com.lannetia.consumer.options.shop;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 /**
  * Moves the circle indicator to the selected classification page; scroll and state callbacks are
  * not used.
  */
-class ShopPageListener implements ck {
+class ShopPageListener implements ViewPager.OnPageChangeListener {
 
     final ShopDetailFragment shopDetailFragment;
 
@@ -14,15 +14,15 @@ class ShopPageListener implements ck {
         this.shopDetailFragment = shopDetailFragment;
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         shopDetailFragment.pageIndicator.setSeletion(position);
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
