@@ -13,6 +13,8 @@ import com.android.volley.x;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Application subclass that wires the HTTP manager, shared preferences, storage folders and push
@@ -44,6 +46,11 @@ public class MobileApplication extends AndroidApplication {
 	 */
 	private static ArrayList<x<?>> pendingRequests = new ArrayList<x<?>>();
 	public NetReceiver netReceiver = new NetReceiver();
+
+	/**
+	 * In-memory values shared by the screens, such as the shopping cart.
+	 */
+	public static Map<String, Object> cache = new HashMap<String, Object>();
 
 	/**
 	 * Static and assigned in onCreate; cookie requests read it, so none may run before onCreate

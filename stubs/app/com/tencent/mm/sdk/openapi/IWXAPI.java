@@ -14,6 +14,10 @@ public interface IWXAPI {
 
 	boolean registerApp(String appId);
 
+	boolean isWXAppInstalled();
+
+	int getWXAppSupportAPI();
+
 	boolean sendReq(BaseReq req);
 
 	/** Hands an answer found in the intent to handler.onResp; false when the intent has none. */

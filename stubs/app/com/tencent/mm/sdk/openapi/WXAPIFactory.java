@@ -23,6 +23,8 @@ public class WXAPIFactory {
 	private static final String EXTRA_TYPE = "wxapi.type";
 	private static final int ERR_OK = 0;
 	private static final int ERR_USER_CANCEL = -2;
+	/** The pay API level this stand-in reports: the first one that supports payment. */
+	private static final int PAY_SUPPORTED_SDK_INT = 0x22000001;
 
 	private static boolean nextPaid;
 
@@ -46,6 +48,16 @@ public class WXAPIFactory {
 		@Override
 		public boolean registerApp(String appId) {
 			return true;
+		}
+
+		@Override
+		public boolean isWXAppInstalled() {
+			return true;
+		}
+
+		@Override
+		public int getWXAppSupportAPI() {
+			return PAY_SUPPORTED_SDK_INT;
 		}
 
 		@Override

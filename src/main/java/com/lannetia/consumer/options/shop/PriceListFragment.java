@@ -391,12 +391,12 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 			listView.setAdapter(new PriceClassificationAdapter(activity, classifications));
 			listView.setOnItemClickListener(itemClickListener);
 
-			classificationPopup = new PopupWindow(view, getActionBarHelper().getActionBarView().getWidth() / 2, LayoutParams.WRAP_CONTENT, true);
+			classificationPopup = new PopupWindow(view, getActionBarHelper().getCustomView().getWidth() / 2, LayoutParams.WRAP_CONTENT, true);
 			classificationPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_bottom_bright));
-			classificationPopup.showAsDropDown(clickView, clickView.getWidth() / 2 - getActionBarHelper().getActionBarView().getWidth() / 4, 0);
+			classificationPopup.showAsDropDown(clickView, clickView.getWidth() / 2 - getActionBarHelper().getCustomView().getWidth() / 4, 0);
 			classificationPopup.update();
 		} else {
-			classificationPopup.showAsDropDown(clickView, clickView.getWidth() / 2 - getActionBarHelper().getActionBarView().getWidth() / 4, 0);
+			classificationPopup.showAsDropDown(clickView, clickView.getWidth() / 2 - getActionBarHelper().getCustomView().getWidth() / 4, 0);
 		}
 	}
 	
