@@ -1,0 +1,77 @@
+package com.lannetia.consumer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lannetia.consumer.backend.BackendServer;
+import com.lannetia.consumer.options.url.UrlBuilder;
+import com.lannetia.consumer.service.MobileApplication;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the server stand-in, the paused main looper, and a user who logged in
+ * with the app's own session cookie.
+ */
+public final class AppTestSupport {
+
+    /** The seeded account of stubs/data.json. */
+    public static final String PHONE = "13800138000";
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the server stand-in with fresh state and points the app at it. */
+    public static String startServer() throws IOException {
+        UrlBuilder.baseUrl = BackendServer.start();
+        return UrlBuilder.baseUrl;
+    }
+
+    /** Runs what other threads posted to the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+
+    /** Logs the phone in on the server under the app's session cookie, as an SMS login would. */
+    public static void login(String phone) throws IOException {
+        post("/account/get_sms_code/", "phone_no=" + phone);
+        post("/account/login/", "phone_no=" + phone + "&sms_code="
+                + URLEncoder.encode(BackendServer.smsCode(phone), "UTF-8"));
+    }
+
+    private static void post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.baseUrl + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        String cookies = MobileApplication.preferences.getString("Cookies", null);
+        if (cookies != null)
+            connection.setRequestProperty("Cookie", cookies);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+        String setCookie = connection.getHeaderField("Set-Cookie");
+        if (cookies == null && setCookie != null)
+            MobileApplication.preferences.edit().putString("Cookies", setCookie).commit();
+    }
+}
