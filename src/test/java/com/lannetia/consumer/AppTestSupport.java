@@ -3,7 +3,13 @@ package com.lannetia.consumer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lannetia.consumer.backend.BackendServer;
 import com.lannetia.consumer.options.url.UrlBuilder;
@@ -15,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +56,23 @@ public final class AppTestSupport {
             }
         }
         fail("condition not reached in 10 s");
+    }
+
+    /**
+     * Swipes a finger across the middle of the screen from right to left, then lets the page settle
+     * and draws a frame, as the display would, so that scroll animations reach their end.
+     */
+    public static void swipeLeft(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int y = root.getHeight() / 2, right = root.getWidth() * 9 / 10, left = root.getWidth() / 10;
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, right, y, 0));
+        for (int step = 1; step <= 6; step++)
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE,
+                    right - (right - left) * step / 6, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 140, MotionEvent.ACTION_UP, left, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Logs the phone in on the server under the app's session cookie, as an SMS login would. */

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
+import com.android.widget.guide.GuideScrollLayout;
 import com.lannetia.consumer.backend.BackendServer;
+import com.lannetia.consumer.options.login.GuideActivity;
 import com.lannetia.consumer.options.login.StartActivity;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class StartApp {
 
     @Test
@@ -39,18 +43,40 @@ public class StartApp {
         LocationManagerProxy.setFix(31.2304, 121.4737);
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int screen = 0; activity != null && screen < 3; screen++) {
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-                if (next == null)
-                    Thread.sleep(50);
+            Intent next;
+            if (activity instanceof GuideActivity) {
+                // The user's part on the guide: swipe to its last page and press its enter button.
+                View lastPage = swipeToLastPage(activity);
+                show(activity);
+                lastPage.findViewById(R.id.guide_enter_Button).performClick();
+                next = nextStarted(activity);
+            } else {
+                next = nextStarted(activity);
+                show(activity);
             }
-            show(activity);
             activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         BackendServer.stop();
+    }
+
+    /** Idles the main looper until the activity starts another one (5 s at most). */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null)
+                Thread.sleep(50);
+        }
+        return next;
+    }
+
+    private static View swipeToLastPage(Activity guide) {
+        GuideScrollLayout pages = guide.findViewById(R.id.guide_GuideScrollLayout);
+        for (int page = 1; page < pages.getChildCount(); page++)
+            AppTestSupport.swipeLeft(guide);
+        return pages.getChildAt(pages.getChildCount() - 1);
     }
 
     private static void show(Activity activity) throws Exception {

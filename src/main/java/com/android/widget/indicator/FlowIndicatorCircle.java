@@ -2,7 +2,6 @@ package com.android.widget.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +11,7 @@ import android.view.View;
  */
 public class FlowIndicatorCircle extends View {
 
-    private static final int SELECTED_COLOR = Color.WHITE;
+    private static final int SELECTED_COLOR = 0xFF1E88E5;
     private static final int NORMAL_COLOR = 0x80000000;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
