@@ -3,11 +3,17 @@ package com.lannetia.consumer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.lannetia.consumer.backend.BackendServer;
+import com.lannetia.consumer.options.MainActivity;
 import com.lannetia.consumer.options.url.UrlBuilder;
 import com.lannetia.consumer.service.MobileApplication;
+import com.lannetia.consumer.wxapi.WXPayEntryActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,6 +22,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the tests share: the server stand-in, the paused main looper, and a user who logged in
@@ -73,5 +83,30 @@ public final class AppTestSupport {
         String setCookie = connection.getHeaderField("Set-Cookie");
         if (cookies == null && setCookie != null)
             MobileApplication.preferences.edit().putString("Cookies", setCookie).commit();
+    }
+
+    /** Opens the sub-screen of a left-menu item, with the extras the menu sends. */
+    public static WXPayEntryActivity openScreen(int group, int child) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
+        intent.putExtra(MainActivity.groupPositionKey, group);
+        intent.putExtra(MainActivity.childPositionKey, child);
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+    }
+
+    /** Taps a child of the home screen's left menu; the home screen stops and the screen it starts opens. */
+    public static WXPayEntryActivity openFromMenu(ActivityController<MainActivity> home, int group, int child) {
+        ExpandableListView menu = home.get().findViewById(R.id.leftmenu_ExpandableListView);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
+    }
+
+    /** Lays the window out at a phone's size now (the paused looper draws no frames), so lists make their rows. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 }
