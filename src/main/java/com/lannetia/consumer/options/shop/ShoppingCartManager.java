@@ -108,8 +108,8 @@ public class ShoppingCartManager extends Observable {
 	}
 
 	/**
-	 * A clothing already in the cart by id gets its cached quantity raised by one. Otherwise the
-	 * given object itself is stored, keeping its current quantity.
+	 * The callers raise the quantity first: a clothing already in the cart by id takes that
+	 * quantity. Otherwise the given object itself is stored, keeping its current quantity.
 	 */
 	public void addClothing(Clothing clothing) {
 		boolean exist = false;
@@ -120,7 +120,7 @@ public class ShoppingCartManager extends Observable {
 		for (int i = 0; i < clothes.size(); i++) {
 			Clothing c = clothes.get(i);
 			if (c != null && clothing != null && c.getId() == clothing.getId()) {
-				c.setQuantity(c.getQuantity() + 1);
+				c.setQuantity(clothing.getQuantity());
 				exist = true;
 				break;
 			}
@@ -140,7 +140,7 @@ public class ShoppingCartManager extends Observable {
 	}
 
 	/**
-	 * At a quantity of zero or less the entry is removed. An empty list removes the cache key, so
+	 * The callers lower the quantity first; at zero or less the entry is removed. An empty list removes the cache key, so
 	 * getCachedClothes returns null afterwards.
 	 */
 	public void subtractClothing(Clothing clothing) {
@@ -149,7 +149,7 @@ public class ShoppingCartManager extends Observable {
 			for (int i = 0; i < clothes.size(); i++) {
 				Clothing c = clothes.get(i);
 				if (c != null && clothing != null && c.getId() == clothing.getId()) {
-					int q = c.getQuantity() - 1;
+					int q = clothing.getQuantity();
 					if (q <= 0) {
 						clothes.remove(c);
 					} else {

@@ -1,9 +1,13 @@
 package com.lannetia.consumer.pojo.shop;
 
+import java.io.Serializable;
+
 /**
  * Three image URLs at different sizes; getThumbSm and setThumbSm stand for the thumb_sm field.
  */
-public class ShopPic {
+public class ShopPic implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 	private String thumb_sm;
 	private String photo;
 	private String thumb;

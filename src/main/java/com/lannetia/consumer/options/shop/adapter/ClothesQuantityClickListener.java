@@ -35,7 +35,7 @@ class ClothesQuantityClickListener implements View.OnClickListener {
 					.getOnline_priceBigDecimal());
 			adapter.totalSaving = adapter.totalSaving.add(c
 					.getDifference_price());
-			// For an item already cached, the cart adds one again to its own copy.
+			// For an item already cached, the cart takes the raised quantity.
 			adapter.cartManager.addClothing(c);
 			break;
 		case R.id.shop_detail_clothes_item_subtract_Button:
