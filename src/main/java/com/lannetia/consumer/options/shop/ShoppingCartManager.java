@@ -140,8 +140,8 @@ public class ShoppingCartManager extends Observable {
 	}
 
 	/**
-	 * The callers lower the quantity first; at zero or less the entry is removed. An empty list removes the cache key, so
-	 * getCachedClothes returns null afterwards.
+	 * The callers lower the quantity first; at zero or less the entry is removed. An empty list
+	 * removes the cache key, so getCachedClothes returns null afterwards.
 	 */
 	public void subtractClothing(Clothing clothing) {
 		LinkedList<Clothing> clothes = getCachedClothes();

@@ -121,13 +121,18 @@ public class OrderFormConfirmFramentTest {
     }
 
     @Test
-    public void addressesAreRequiredAndHandedOverBothWays() throws Exception {
+    public void loginComesFirstAndAnAddressIsRequiredAndHandedOver() throws Exception {
+        // Logged out, the order asks for the login screen; a new account has no address yet.
         submitCart();
-        AppTestSupport.waitFor(() -> shop.getSupportFragmentManager().findFragmentByTag(
-                "com.lannetia.consumer.options.login.LoginFragment") != null);
-
-        AppTestSupport.login("13700137000");
-        View confirm = confirmScreen();
+        String login = "com.lannetia.consumer.options.login.LoginFragment";
+        AppTestSupport.waitFor(() -> shop.getSupportFragmentManager().findFragmentByTag(login) != null);
+        View form = screen(shop, login);
+        ((EditText) form.findViewById(R.id.login_account_EditText)).setText("13700137000");
+        form.findViewById(R.id.login_getsms_Button).performClick();
+        AppTestSupport.waitFor(() -> BackendServer.smsCode("13700137000") != null);
+        ((EditText) form.findViewById(R.id.login_sms_EditText)).setText(BackendServer.smsCode("13700137000"));
+        form.findViewById(R.id.login_signin_Button).performClick();
+        View confirm = confirmLoaded();
         assertEquals(View.GONE, confirm.findViewById(R.id.orderform_confirm_address_edit_LinearLayout).getVisibility());
         confirm.findViewById(R.id.shop_detail_parent_Button).performClick();
         assertEquals("请先填写取送地址", ShadowToast.getTextOfLatestToast());
@@ -144,10 +149,12 @@ public class OrderFormConfirmFramentTest {
         AppTestSupport.waitFor(() -> text(address).endsWith("漕溪北路200号"));
 
         confirm.findViewById(R.id.orderform_confirm_otheraddress_RelativeLayout).performClick();
-        AppTestSupport.waitFor(() -> ((ListView) screen(shop, "AddressFragment")
-                .findViewById(R.id.general_listview_ListView)).getChildCount() > 2);
         View choice = screen(shop, "AddressFragment");
         ListView addresses = (ListView) choice.findViewById(R.id.general_listview_ListView);
+        AppTestSupport.waitFor(() -> {
+            ShopTestSupport.layout(shop);
+            return addresses.getChildCount() > 2;
+        });
         addresses.performItemClick(addresses.getChildAt(2), 2, 2);
         choice.findViewById(R.id.shop_detail_parent_Button).performClick();
         assertTrue(text(address).endsWith("南京西路1000号12楼"));

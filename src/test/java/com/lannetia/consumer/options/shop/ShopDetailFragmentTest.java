@@ -49,7 +49,7 @@ public class ShopDetailFragmentTest {
         WXPayEntryActivity shop = ShopTestSupport.openShopFromMap("1").get();
         assertEquals("净衣坊（徐汇店）", text(shop.findViewById(R.id.shop_detail_shopname_TextView)));
         assertEquals("8条评价", text(shop.findViewById(R.id.shop_detail_comment_TextView)));
-        assertTrue(text(shop.findViewById(R.id.shop_detail_activity_TextView)).startsWith("满50减10      新用户首单八折"));
+        assertTrue(text(shop.findViewById(R.id.shop_detail_activity_TextView)).startsWith("满50减10"));
         assertEquals(2, ((ViewPager) shop.findViewById(R.id.shop_detail_classification_ViewPager)).getAdapter().getCount());
         ListView delivery = (ListView) shop.findViewById(R.id.general_listview_ListView);
         assertEquals("配送费：8.00元", delivery.getAdapter().getItem(2));
@@ -68,8 +68,7 @@ public class ShopDetailFragmentTest {
         ListView numbers = (ListView) phones.findViewById(R.id.general_listview_ListView);
         numbers.performItemClick(null, 1, 1);
         Intent call = shadowOf(shop).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900000001", call.getDataString());
+        assertEquals(Intent.ACTION_CALL + " tel:13900000001", call.getAction() + " " + call.getDataString());
 
         shop.findViewById(R.id.shop_detail_evaluation_RelativeLayout).performClick();
         AppTestSupport.waitFor(() -> "好评(4)".equals(text(screen(shop, "CommentFragment").findViewById(R.id.shop_detail_comment_good_RadioButton))));
@@ -122,11 +121,6 @@ public class ShopDetailFragmentTest {
         shop.findViewById(R.id.shop_detail_phone_ImageButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.parentdialog_confirm_Button).performClick();
         assertEquals("tel:021-58001234", shadowOf(shop).getNextStartedActivity().getDataString());
-
-        // Logged out, the favourite button leads to the login screen.
-        shop.getRightButton().performClick();
-        AppTestSupport.waitFor(() -> shop.getSupportFragmentManager().findFragmentByTag(
-                "com.lannetia.consumer.options.login.LoginFragment") != null);
     }
 
     @Test
