@@ -62,6 +62,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 	@Override
 	protected int getLayoutResId() {
 		setWrapInScrollView(true);
+		setLoading(true);
 		return R.layout.general_p2refresh_listview;
 	}
 
@@ -118,6 +119,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 		case TASK_ORDER_ACTION_COMMENT:
 			setLoading(true);
 			firstPage = true;
+			status = tabStatus;
 			onLoginStateChanged();
 			break;
 

@@ -90,7 +90,7 @@ public class OrderFormRefundFragment extends ParentFragment {
 				// On success the target list fragment is told first, so it can refresh before this
 				// screen is popped.
 				if (getTargetFragment() instanceof OrderFormPagerItemFragment) {
-					((OrderFormPagerItemFragment) getTargetFragment()).onRequestFinished(null, taskType);
+					((OrderFormPagerItemFragment) getTargetFragment()).onRequestFinished(null, TaskType.TASK_ORDER_ACTION_REFUND);
 				}
 				getFragmentManager().popBackStackImmediate();
 				break;
