@@ -176,15 +176,14 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
                     listView.onLoadMoreComplete();
                 }
                 break;
-            // A delete reply with code 0 hides the content and reloads, using whatever page
-            // currentPageParam points to.
+            // A delete reply with code 0 hides the content and reloads from the first page.
             case TASK_ADDRESS_DELETE:
                 setLoading(true);
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getInt("code") == 0) {
                         setContentShown(false);
-                        onLoginStateChanged();
+                        onPrepare();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -243,6 +242,8 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
     @Override
     public void onPrepare() {
         super.onPrepare();
+        refreshing = true;
+        currentPageParam = firstPageParam;
         onLoginStateChanged();
     }
 

@@ -1,0 +1,230 @@
+package com.lannetia.consumer.options.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lannetia.consumer.AppTestSupport;
+import com.lannetia.consumer.R;
+import com.lannetia.consumer.options.MainActivity;
+import com.lannetia.consumer.options.parent.TabPagerAdapter;
+import com.lannetia.consumer.wxapi.WXPayEntryActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The user's addresses from the left menu: the list, adding with the district choice, editing,
+ * deleting, and choosing one for an order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+	private WXPayEntryActivity activity;
+
+	@Before
+	public void startServer() throws Exception {
+		AppTestSupport.startServer();
+	}
+
+	@Test
+	public void addWithDistrictChoice() throws Exception {
+		AddressFragment list = openAddresses(AppTestSupport.PHONE);
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.address_item_status_TextView).getVisibility());
+		assertEquals(View.GONE, row(list, 1).findViewById(R.id.address_item_status_TextView).getVisibility());
+
+		activity.findViewById(R.id.actionBar_right_ImageButton).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
+		assertEquals("新增地址", activity.getTitleView().getText().toString());
+		save("请填写收件人姓名");
+		type(R.id.address_edit_name_RelativeLayout, "王五");
+		save("请填写联系电话");
+		type(R.id.address_edit_phone_RelativeLayout, "13700137000");
+		save("请选择区县");
+		activity.findViewById(R.id.address_edit_city_LinearLayout).performClick();
+		assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.address_edit_district_LinearLayout).performClick();
+		assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+		pick(R.id.address_edit_province_LinearLayout, "上海");
+		pick(R.id.address_edit_city_LinearLayout, "上海市");
+		pick(R.id.address_edit_district_LinearLayout, "浦东新区");
+		save("请填写街道门牌等详细地址");
+		type(R.id.address_edit_address_RelativeLayout, "世纪大道1号");
+		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
+
+		AppTestSupport.waitFor(() -> "地址已保存".equals(ShadowToast.getTextOfLatestToast()));
+		AppTestSupport.waitFor(() -> list.addresses.size() == 3 && "王五".equals(list.addresses.get(1).getContact()));
+		assertNotNull(find(row(list, 1), "上海上海市浦东新区世纪大道1号"));
+		assertEquals("常用地址", activity.getTitleView().getText().toString());
+	}
+
+	/** Editing puts the address; deleting after load-more reloads the first page. */
+	@Test
+	public void editAndDeleteAfterLoadMore() throws Exception {
+		AddressFragment list = openAddresses(AppTestSupport.PHONE);
+		row(list, 2).findViewById(R.id.address_item_edit_RelativeLayout).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
+		assertEquals("上海", ((TextView) activity.findViewById(R.id.address_edit_province_TextView)).getText().toString());
+		type(R.id.address_edit_address_RelativeLayout, "张杨路801号");
+		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) == null);
+		AddressFragment shown = (AddressFragment) activity.getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getName());
+		AppTestSupport.waitFor(() -> shown.addresses.size() == 3);
+		assertNotNull(find(row(shown, 2), "上海上海市浦东新区张杨路801号"));
+
+		find(layout(activity), "点击加载更多").performClick();
+		AppTestSupport.waitFor(() -> shown.addresses.size() == 4);
+		ShadowToast.reset();
+		row(shown, 3).findViewById(R.id.address_item_delete_RelativeLayout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.parentdialog_confirm_Button).performClick();
+		AppTestSupport.waitFor(() -> shown.addresses.size() == 3 && find(layout(activity), "点击加载更多") == null);
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void emptyListWithoutAddresses() throws Exception {
+		openAddresses("13911112222");
+		AppTestSupport.waitFor(() -> activity.findViewById(android.R.id.empty).isShown());
+		assertEquals("暂无数据", ((TextView) activity.findViewById(android.R.id.empty)).getText().toString());
+	}
+
+	@Test
+	public void letterBarShowsTheLetterForASecond() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistrictChoiceActivity.class).putExtra("DistrictID", 1);
+		DistrictChoiceActivity choice = Robolectric.buildActivity(DistrictChoiceActivity.class, intent).setup().get();
+		AppTestSupport.waitFor(() -> choice.districtAdapter.getCount() == 7);
+		layout(choice);
+		assertNotNull(find(choice.listView, "S"));
+		touch(choice.quickSelectBar, 20);// T: no district
+		assertEquals(View.INVISIBLE, choice.overlayText.getVisibility());
+		touch(choice.quickSelectBar, 19);// S
+		assertEquals("S", choice.overlayText.getText().toString());
+		assertEquals(View.VISIBLE, choice.overlayText.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(View.GONE, choice.overlayText.getVisibility());
+	}
+
+	/** From the order confirm screen the list is a choice; the chosen address goes to the order. */
+	@Test
+	public void choiceReturnsTheAddressToTheOrder() throws Exception {
+		AppTestSupport.login(AppTestSupport.PHONE);
+		open(1);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.general_viewpager_ViewPager);
+		pager.setCurrentItem(1, false);
+		View unpaid = ((TabPagerAdapter<?>) pager.getAdapter()).getItem(1).getView();
+		AppTestSupport.waitFor(() -> layout(activity) != null && find(unpaid, "立即支付") != null);
+		find(unpaid, "立即支付").performClick();
+		AppTestSupport.waitFor(() -> find(layout(activity), "选择其他地址") != null);
+		View confirm = activity.getSupportFragmentManager().findFragmentByTag("OrderFormConfirmFrament").getView();
+		confirm.findViewById(R.id.orderform_confirm_otheraddress_RelativeLayout).performClick();
+		AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AddressFragment") != null);
+		AddressFragment choice = (AddressFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressFragment");
+		AppTestSupport.waitFor(() -> choice.addresses.size() == 3);
+		assertEquals("选择地址", activity.getTitleView().getText().toString());
+		ListView listView = (ListView) choice.getView().findViewById(R.id.general_listview_ListView);
+		listView.performItemClick(row(choice, 2), 3, 2);
+		choice.getView().findViewById(R.id.shop_detail_parent_Button).performClick();
+
+		AppTestSupport.waitFor(() -> confirm.isShown());
+		assertEquals("李四　13900139000", ((TextView) confirm.findViewById(R.id.address_item_name_TextView)).getText().toString());
+		assertEquals("上海上海市浦东新区张杨路800号5号楼",
+				((TextView) confirm.findViewById(R.id.address_item_address_TextView)).getText().toString());
+	}
+
+	private AddressFragment openAddresses(String phone) throws Exception {
+		AppTestSupport.login(phone);
+		open(3);
+		AddressFragment list = (AddressFragment) activity.getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getName());
+		if (AppTestSupport.PHONE.equals(phone))
+			AppTestSupport.waitFor(() -> list.addresses.size() == 3);
+		return list;
+	}
+
+	private void open(int child) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+				.putExtra(MainActivity.groupPositionKey, 0).putExtra(MainActivity.childPositionKey, child);
+		activity = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+	}
+
+	private void save(String refusal) {
+		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
+		assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+	}
+
+	private void type(int rowId, String text) {
+		((EditText) activity.findViewById(rowId).findViewById(R.id.address_edit_item_value_EditText)).setText(text);
+	}
+
+	/** Taps the row, picks the named entry in the district choice and hands its result back. */
+	private void pick(int rowId, String name) {
+		activity.findViewById(rowId).performClick();
+		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		DistrictChoiceActivity choice = Robolectric.buildActivity(DistrictChoiceActivity.class, started.intent).setup().get();
+		AppTestSupport.waitFor(() -> choice.districtAdapter.getCount() > 0);
+		layout(choice);
+		View entry = find(choice.listView, name);
+		int position = choice.listView.getPositionForView(entry);
+		choice.listView.performItemClick(entry, position, position);
+		assertTrue(choice.isFinishing());
+		shadowOf(activity).receiveResult(started.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+	}
+
+	private static void touch(View bar, int letter) {
+		long t = SystemClock.uptimeMillis();
+		float y = bar.getHeight() * (letter + 0.5f) / 27;
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
+	}
+
+	private View row(AddressFragment fragment, int position) {
+		layout(activity);
+		ListView listView = (ListView) fragment.getView().findViewById(R.id.general_listview_ListView);
+		return listView.getChildAt(position + 1 - listView.getFirstVisiblePosition());
+	}
+
+	private static View layout(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 2400);
+		return root;
+	}
+
+	/** The shown text view with that text, or null. */
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
