@@ -58,6 +58,7 @@ public class FavoriteFragmentTest {
         waitFor(() -> ((ImageView) row.findViewById(R.id.favorite_item_pic_ImageView)).getDrawable() != null);
         assertEquals("我的收藏", screen.getTitleView().getText().toString());
 
+        AppTestSupport.layout(screen);
         View footer = ((ViewGroup) list.getChildAt(4)).getChildAt(0);
         assertEquals(View.VISIBLE, footer.getVisibility());
         footer.performClick();
