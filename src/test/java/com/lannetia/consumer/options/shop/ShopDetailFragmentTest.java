@@ -132,7 +132,7 @@ public class ShopDetailFragmentTest {
         ActivityController<WXPayEntryActivity> controller = Robolectric.buildActivity(WXPayEntryActivity.class, menu).setup();
         WXPayEntryActivity activity = controller.get();
         ListView favourites = (ListView) activity.findViewById(R.id.general_listview_ListView);
-        AppTestSupport.waitFor(() -> favourites.getAdapter().getCount() > 1);
+        AppTestSupport.waitFor(() -> favourites.getAdapter().getCount() > 2); // header and footer besides the rows
         favourites.performItemClick(null, 1, 0);
         AppTestSupport.waitFor(() -> "京洁洗衣（朝阳店）".equals(text(screen(activity, "ShopDetailFragment")
                 .findViewById(R.id.shop_detail_shopname_TextView))));
