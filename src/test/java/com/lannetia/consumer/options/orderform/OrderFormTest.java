@@ -1,5 +1,6 @@
 package com.lannetia.consumer.options.orderform;
 
+import static com.lannetia.consumer.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -213,20 +214,5 @@ public class OrderFormTest {
 				View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 2400);
 		return root;
-	}
-
-	/** The shown text view with that text, or null. */
-	static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }
