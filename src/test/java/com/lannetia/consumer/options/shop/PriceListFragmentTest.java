@@ -5,19 +5,24 @@ import static com.lannetia.consumer.options.shop.ShopTestSupport.tap;
 import static com.lannetia.consumer.options.shop.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
+import com.lannetia.consumer.pojo.shop.ClothesClassification;
 import com.lannetia.consumer.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriceListFragmentTest {
@@ -70,6 +75,29 @@ public class PriceListFragmentTest {
         assertEquals(View.GONE, cart.getVisibility());
         assertEquals("0", quantity(prices, 1));
         assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void theTitleSwitchesTheClassification() throws Exception {
+        AppTestSupport.startServer();
+        WXPayEntryActivity shop = ShopTestSupport.openShopFromMap("1").get();
+        ListView prices = ShopTestSupport.openPriceList(shop);
+        String first = text(prices.getChildAt(0).findViewById(R.id.shop_detail_clothes_item_name_TextView));
+        assertEquals("衣物", shop.getTitleView().getText().toString());
+
+        shop.getTitleView().performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView choices = (ListView) popup.getContentView().findViewById(R.id.general_listview_ListView);
+        assertEquals("鞋类", ((ClothesClassification) choices.getAdapter().getItem(1)).getName());
+        choices.performItemClick(null, 1, 1);
+        assertFalse(popup.isShowing());
+        assertEquals("鞋类", shop.getTitleView().getText().toString());
+        AppTestSupport.waitFor(() -> {
+            ListView shown = (ListView) ((ViewGroup) screen(shop, "PriceListFragment").findViewById(R.id.general_viewpager_ViewPager))
+                    .getChildAt(0).findViewById(R.id.general_listview_ListView);
+            return shown.getChildCount() > 0 && !first.equals(text(shown.getChildAt(0).findViewById(R.id.shop_detail_clothes_item_name_TextView)));
+        });
     }
 
     private static String quantity(ListView list, int position) {
