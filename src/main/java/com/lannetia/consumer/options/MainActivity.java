@@ -44,6 +44,7 @@ public class MainActivity extends ParentActivity implements LeftMenuCallback, Ac
 	private DrawerLayout drawerLayout;
 	private LeftMenuFragment leftMenuFragment;
 	private HomepageFragment homepageFragment;
+	private City chosenCity;
 
 	@Override
 	protected int getLayoutResId() {
@@ -99,17 +100,32 @@ public class MainActivity extends ParentActivity implements LeftMenuCallback, Ac
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// ChangeCity returns the chosen city under "city".
+		// ChangeCity returns the chosen city under "city". It is searched once the fragments have
+		// resumed, after the fix that resuming the map brings.
 		if (resultCode == RESULT_OK && data != null) {
-			homepageFragment.geocodeCity((City) data.getParcelableExtra("city"));
+			chosenCity = (City) data.getParcelableExtra("city");
+		}
+	}
+
+	@Override
+	protected void onResumeFragments() {
+		super.onResumeFragments();
+		if (chosenCity != null) {
+			homepageFragment.geocodeCity(chosenCity);
+			chosenCity = null;
 		}
 	}
 
 	@Override
 	public void onBroadcastReceived(Context context, Intent intent) {
 		// After a login the left menu fetches and shows the user's name and phone.
+		// After a logout the user row shows the login prompt again and opens login.
 		if ("LoginAction".equals(intent.getAction())) {
 			leftMenuFragment.onLoginStateChanged();
+		} else if ("LogoutAction".equals(intent.getAction())) {
+			LeftMenuFragment.usernameView.setText(R.string.leftmenu_login);
+			LeftMenuFragment.telView.setVisibility(View.GONE);
+			LeftMenuFragment.userInfoLayout.setClickable(true);
 		}
 	}
 }

@@ -89,7 +89,8 @@ public class MainActivityTest {
     @Test
     public void homeShowsTheShopsOfTheFixAndOfTheChosenCity() {
         LocationManagerProxy.setFix(SHANGHAI.latitude, SHANGHAI.longitude);
-        MainActivity main = start(MainActivity.class, null);
+        ActivityController<MainActivity> home = launch(MainActivity.class, null);
+        MainActivity main = home.get();
         AMap map = map(main);
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 6);
         assertEquals("上海", main.getTitleView().getText().toString());
@@ -110,18 +111,25 @@ public class MainActivityTest {
         assertTrue(main.getTitleView().isEnabled());
         main.getTitleView().performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
+        // While the picker is open Android stops the home screen; it restarts it, hands it the
+        // choice, then resumes it, and resuming brings a new fix.
+        home.pause().stop();
         ChangeCity changeCity = start(ChangeCity.class, pick);
         ListView cities = (ListView) changeCity.findViewById(R.id.changecity_ListView);
         AppTestSupport.waitFor(() -> cities.getCount() > 1);
         int row = cities.getCount() - 1;
-        while (!"广州".equals(((City) cities.getItemAtPosition(row)).getCname()))
+        while (!"杭州".equals(((City) cities.getItemAtPosition(row)).getCname()))
             row--;
         cities.performItemClick(null, row, row);
         assertTrue(changeCity.isFinishing());
+        home.restart();
         shadowOf(main).receiveResult(pick, shadowOf(changeCity).getResultCode(), shadowOf(changeCity).getResultIntent());
-        AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 7);
-        assertEquals("羊城洗护", ((Shop) map.getMapScreenMarkers().get(6).getObject()).getS_name());
-        assertEquals(23.1291, map.getCameraPosition().target.latitude, 1e-6);
+        home.resume();
+        AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() >= 7);
+        assertEquals(7, map.getMapScreenMarkers().size());
+        assertEquals("西子洗衣", ((Shop) map.getMapScreenMarkers().get(6).getObject()).getS_name());
+        assertEquals(30.2741, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals("杭州", main.getTitleView().getText().toString());
     }
 
     @Test
@@ -224,10 +232,14 @@ public class MainActivityTest {
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    private <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     /** Lets the drawer slide (it moves as it is drawn) until it is open or closed; returns whether it is open. */

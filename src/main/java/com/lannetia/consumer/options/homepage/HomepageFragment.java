@@ -231,6 +231,7 @@ public class HomepageFragment extends ParentFragment implements OnCloudSearchLis
 
 			map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getLatLonPoint().getLatitude(),
 				address.getLatLonPoint().getLongitude()), 15));
+			getTitleView().setText(address.getCity());
 			CloudSearch.SearchBound bound = new CloudSearch.SearchBound(address.getCity());
 			try {
 				query = new CloudSearch.Query(tableId, keyword, bound);

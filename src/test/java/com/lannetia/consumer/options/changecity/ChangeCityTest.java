@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,8 @@ import com.lannetia.consumer.pojo.changecity.City;
 import com.lannetia.consumer.view.QuickSelectBar;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,17 +68,30 @@ public class ChangeCityTest {
                 .findFragmentById(R.id.main_content_FrameLayout);
         EditText box = (EditText) search.getView().findViewById(R.id.changecity_search_EditText);
         ListView found = (ListView) search.getView().findViewById(R.id.changecity_ListView);
+        // An empty search shows nothing.
+        AppTestSupport.waitFor(() -> found.getCount() == 0);
         box.setText("州");
         AppTestSupport.waitFor(() -> found.getCount() == 3);
         assertEquals("杭州", ((City) found.getItemAtPosition(1)).getCname());
-        box.setText("");
+        // A search with no match, then one with a match: the list is told of the change once it
+        // holds the matching row.
+        box.setText("拉萨");
         AppTestSupport.waitFor(() -> found.getCount() == 0);
-        box.setText("苏");
-        AppTestSupport.waitFor(() -> found.getCount() == 1);
+        List<Integer> notified = new ArrayList<Integer>();
+        found.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notified.add(found.getAdapter().getCount());
+            }
+        });
+        box.setText("杭");
+        AppTestSupport.waitFor(() -> !notified.isEmpty());
+        assertEquals(1, (int) notified.get(0));
+        assertEquals("杭州", ((City) found.getItemAtPosition(0)).getCname());
         found.performItemClick(null, 0, 0);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("suzhou", ((City) shadowOf(activity).getResultIntent().getParcelableExtra("city")).getAname());
+        assertEquals("hangzhou", ((City) shadowOf(activity).getResultIntent().getParcelableExtra("city")).getAname());
         controller.pause().stop().destroy();
     }
 

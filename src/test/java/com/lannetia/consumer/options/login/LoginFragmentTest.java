@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +82,10 @@ public class LoginFragmentTest {
         screen.findViewById(R.id.personal_signout_Button).performClick();
         waitFor(() -> screen.findViewById(R.id.login_signin_Button) != null);
         assertNotNull(broadcast("LogoutAction"));
+        // The home screen's user row asks for login again.
+        assertEquals("点击登录", text(home.get(), R.id.leftmenu_username_TextView).getText().toString());
+        assertEquals(View.GONE, home.get().findViewById(R.id.leftmenu_tel_TextView).getVisibility());
+        assertTrue(home.get().findViewById(R.id.leftmenu_userinfo_LinearLayout).isClickable());
         assertNull(screen.findViewById(R.id.personal_signout_Button));
         assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

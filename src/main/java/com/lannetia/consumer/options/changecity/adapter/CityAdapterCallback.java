@@ -25,6 +25,7 @@ class CityAdapterCallback implements Handler.Callback {
 		ArrayList<City> arraylist = bundle.getParcelableArrayList("citys");
 		// Replaces the visible list wholesale; the full list is kept separately by the filter.
 		adapter.displayCities = arraylist;
+		adapter.notifyDataSetChanged();
 		return true;
 	}
 }

@@ -56,7 +56,7 @@ public class CityFilter extends Filter {
 	@SuppressWarnings("unchecked")
 	protected void publishResults(CharSequence charsequence, FilterResults filterresults) {
 		// The adapter receives results only through a handler message under the key "citys", which
-		// must match the key the callbacks read.
+		// must match the key the callbacks read; they notify the list once the rows are installed.
 		cities = (ArrayList<City>) filterresults.values;
 		Message msg = handler.obtainMessage();
 		Bundle bundle = new Bundle();
@@ -64,13 +64,6 @@ public class CityFilter extends Filter {
 		bundle.putInt("count", filterresults.count);
 		msg.setData(bundle);
 		handler.sendMessage(msg);
-		// A zero count invalidates the adapter instead of notifying a change. This runs before the
-		// handler message is handled, so the adapter may still hold the old list at that moment.
-		if (filterresults.count > 0){
-			adapter.notifyDataSetChanged();
-		}else{
-			adapter.notifyDataSetInvalidated();
-		}
 	}
 
 }

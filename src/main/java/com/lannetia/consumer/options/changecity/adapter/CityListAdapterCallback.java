@@ -24,6 +24,7 @@ class CityListAdapterCallback implements Handler.Callback {
 		ArrayList<City> arraylist = bundle.getParcelableArrayList("citys");
 		// Reads the same "citys" key that CityFilter writes.
 		adapter.displayCities = arraylist;
+		adapter.notifyDataSetChanged();
 		return true;
 	}
 }
