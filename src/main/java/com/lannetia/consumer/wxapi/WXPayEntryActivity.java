@@ -33,6 +33,7 @@ import com.lannetia.consumer.options.parent.ActionBarClickListener;
 import com.lannetia.consumer.options.parent.BroadcastListener;
 import com.lannetia.consumer.options.parent.ParentCallback;
 import com.lannetia.consumer.options.personal.PersonalFragment;
+import com.lannetia.consumer.options.setting.SettingFragment;
 import com.lannetia.consumer.options.shop.PriceListFragment;
 import com.lannetia.consumer.options.shop.ShopDetailFragment;
 import com.lannetia.consumer.service.MobileApplication;
@@ -222,6 +223,9 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                         case 1:
                             showFragment(AboutFragment.class, bundle);
                             break;
+                        case 2:
+                            showFragment(SettingFragment.class, bundle);
+                            break;
                     }
                     break;
                 case 100:
@@ -265,7 +269,8 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                     Bundle bundle = new Bundle();
                     bundle.putInt(addressTypeKey, 0);
 
-                    switchFragment(AddressEditFragment.class, bundle, currentFragment);
+                    switchFragment(AddressEditFragment.class, bundle,
+                            (ParentFragment) getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getName()));
                 }
                 break;
             default:

@@ -215,18 +215,21 @@ public class AddressEditFragment extends ParentFragment {
 		String name = data.getStringExtra("name");
 
 		// The request code picks the level: 0 is province, 1 city and 2 district. Choosing a
-		// higher level clears the text of the levels below it but not their id tags.
+		// higher level clears the text and the id tags of the levels below it.
 		switch (requestCode) {
 		case 0:
 			provinceView.setText(name);
 			provinceView.setTag(R.id.address_edit_province_TextView, id);
 			cityView.setText("");
+			cityView.setTag(R.id.address_edit_city_TextView, null);
 			districtView.setText("");
+			districtView.setTag(R.id.address_edit_district_TextView, null);
 			break;
 		case 1:
 			cityView.setText(name);
 			cityView.setTag(R.id.address_edit_city_TextView, id);
 			districtView.setText("");
+			districtView.setTag(R.id.address_edit_district_TextView, null);
 			break;
 		case 2:
 			districtView.setText(name);

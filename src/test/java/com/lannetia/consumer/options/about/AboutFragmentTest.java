@@ -2,17 +2,18 @@ package com.lannetia.consumer.options.about;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.options.setting.SettingFragment;
+import com.lannetia.consumer.options.MainActivity;
 import com.lannetia.consumer.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,10 +26,10 @@ public class AboutFragmentTest {
         assertEquals("关于我们", screen.getTitleView().getText().toString());
         assertShowsAbout(screen);
 
-        // Nothing in the app opens the settings page: it is hosted here to press its button.
-        screen = AppTestSupport.openScreen(0, 5);
-        screen.showFragment(SettingFragment.class, new Bundle());
-        ShadowLooper.idleMainLooper();
+        // The menu's 设置 opens the settings page; its button shows About.
+        LocationManagerProxy.setFixError(LocationManagerProxy.NO_FIX);
+        screen = AppTestSupport.openFromMenu(Robolectric.buildActivity(MainActivity.class).setup(), 1, 2);
+        assertEquals("设置", screen.getTitleView().getText().toString());
         screen.findViewById(R.id.setting_button).performClick();
         ShadowLooper.idleMainLooper();
         assertShowsAbout(screen);

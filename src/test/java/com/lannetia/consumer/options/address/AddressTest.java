@@ -80,6 +80,19 @@ public class AddressTest {
 		AppTestSupport.waitFor(() -> list.addresses.size() == 3 && "王五".equals(list.addresses.get(1).getContact()));
 		assertNotNull(find(row(list, 1), "上海上海市浦东新区世纪大道1号"));
 		assertEquals("常用地址", activity.getTitleView().getText().toString());
+
+		// A second address in the same visit is listed too.
+		activity.findViewById(R.id.actionBar_right_ImageButton).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
+		type(R.id.address_edit_name_RelativeLayout, "赵六");
+		type(R.id.address_edit_phone_RelativeLayout, "13600136000");
+		pick(R.id.address_edit_province_LinearLayout, "北京");
+		pick(R.id.address_edit_city_LinearLayout, "北京市");
+		pick(R.id.address_edit_district_LinearLayout, "海淀区");
+		type(R.id.address_edit_address_RelativeLayout, "中关村大街1号");
+		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
+		AppTestSupport.waitFor(() -> "赵六".equals(list.addresses.get(1).getContact()));
+		assertEquals("王五", list.addresses.get(2).getContact());
 	}
 
 	/** Editing puts the address; deleting after load-more reloads the first page. */
@@ -89,12 +102,18 @@ public class AddressTest {
 		row(list, 2).findViewById(R.id.address_item_edit_RelativeLayout).performClick();
 		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
 		assertEquals("上海", ((TextView) activity.findViewById(R.id.address_edit_province_TextView)).getText().toString());
+		// A new province clears the city and district: saving waits for a new district.
+		pick(R.id.address_edit_province_LinearLayout, "湖北");
+		assertEquals("", ((TextView) activity.findViewById(R.id.address_edit_district_TextView)).getText().toString());
+		save("请选择区县");
+		pick(R.id.address_edit_city_LinearLayout, "武汉市");
+		pick(R.id.address_edit_district_LinearLayout, "江汉区");
 		type(R.id.address_edit_address_RelativeLayout, "张杨路801号");
 		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
 		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) == null);
 		AddressFragment shown = (AddressFragment) activity.getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getName());
 		AppTestSupport.waitFor(() -> shown.addresses.size() == 3);
-		assertNotNull(find(row(shown, 2), "上海上海市浦东新区张杨路801号"));
+		assertNotNull(find(row(shown, 2), "湖北武汉市江汉区张杨路801号"));
 
 		find(layout(activity), "点击加载更多").performClick();
 		AppTestSupport.waitFor(() -> shown.addresses.size() == 4);
