@@ -270,7 +270,7 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                     bundle.putInt(addressTypeKey, 0);
 
                     switchFragment(AddressEditFragment.class, bundle,
-                            (ParentFragment) getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getName()));
+                            (ParentFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_FrameLayout));
                 }
                 break;
             default:

@@ -82,15 +82,7 @@ public class AddressTest {
 		assertEquals("常用地址", activity.getTitleView().getText().toString());
 
 		// A second address in the same visit is listed too.
-		activity.findViewById(R.id.actionBar_right_ImageButton).performClick();
-		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
-		type(R.id.address_edit_name_RelativeLayout, "赵六");
-		type(R.id.address_edit_phone_RelativeLayout, "13600136000");
-		pick(R.id.address_edit_province_LinearLayout, "北京");
-		pick(R.id.address_edit_city_LinearLayout, "北京市");
-		pick(R.id.address_edit_district_LinearLayout, "海淀区");
-		type(R.id.address_edit_address_RelativeLayout, "中关村大街1号");
-		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
+		add("赵六", "13600136000", "北京", "北京市", "海淀区", "中关村大街1号");
 		AppTestSupport.waitFor(() -> "赵六".equals(list.addresses.get(1).getContact()));
 		assertEquals("王五", list.addresses.get(2).getContact());
 	}
@@ -147,7 +139,7 @@ public class AddressTest {
 		assertEquals(View.GONE, choice.overlayText.getVisibility());
 	}
 
-	/** From the order confirm screen the list is a choice; the chosen address goes to the order. */
+	/** From the order confirm screen the list is a choice, an address added there is listed, the chosen one goes to the order. */
 	@Test
 	public void choiceReturnsTheAddressToTheOrder() throws Exception {
 		AppTestSupport.login(AppTestSupport.PHONE);
@@ -164,13 +156,18 @@ public class AddressTest {
 		AddressFragment choice = (AddressFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressFragment");
 		AppTestSupport.waitFor(() -> choice.addresses.size() == 3);
 		assertEquals("选择地址", activity.getTitleView().getText().toString());
+
+		// An address added from the choice is listed there and can be chosen.
+		add("陈晓明", "13587654321", "上海", "上海市", "静安区", "延安中路1001弄7号");
+		AppTestSupport.waitFor(() -> "陈晓明".equals(choice.addresses.get(1).getContact()));
+		assertNotNull(find(row(choice, 1), "上海上海市静安区延安中路1001弄7号"));
 		ListView listView = (ListView) choice.getView().findViewById(R.id.general_listview_ListView);
-		listView.performItemClick(row(choice, 2), 3, 2);
+		listView.performItemClick(row(choice, 1), 2, 1);
 		choice.getView().findViewById(R.id.shop_detail_parent_Button).performClick();
 
 		AppTestSupport.waitFor(() -> confirm.isShown());
-		assertEquals("李四　13900139000", ((TextView) confirm.findViewById(R.id.address_item_name_TextView)).getText().toString());
-		assertEquals("上海上海市浦东新区张杨路800号5号楼",
+		assertEquals("陈晓明　13587654321", ((TextView) confirm.findViewById(R.id.address_item_name_TextView)).getText().toString());
+		assertEquals("上海上海市静安区延安中路1001弄7号",
 				((TextView) confirm.findViewById(R.id.address_item_address_TextView)).getText().toString());
 	}
 
@@ -187,6 +184,19 @@ public class AddressTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
 				.putExtra(MainActivity.groupPositionKey, 0).putExtra(MainActivity.childPositionKey, child);
 		activity = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+	}
+
+	/** Adds an address through the action-bar add and presses confirm. */
+	private void add(String name, String phone, String province, String city, String district, String street) {
+		activity.findViewById(R.id.actionBar_right_ImageButton).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(R.id.address_edit_confirm_Button) != null);
+		type(R.id.address_edit_name_RelativeLayout, name);
+		type(R.id.address_edit_phone_RelativeLayout, phone);
+		pick(R.id.address_edit_province_LinearLayout, province);
+		pick(R.id.address_edit_city_LinearLayout, city);
+		pick(R.id.address_edit_district_LinearLayout, district);
+		type(R.id.address_edit_address_RelativeLayout, street);
+		activity.findViewById(R.id.address_edit_confirm_Button).performClick();
 	}
 
 	private void save(String refusal) {
