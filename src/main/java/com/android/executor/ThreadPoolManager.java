@@ -24,10 +24,10 @@ public class ThreadPoolManager {
     }
 
     /**
-     * Lazy singleton without locking; concurrent first calls may build two pools. The callback is
-     * used only on the first call and ignored afterwards.
+     * Lazy singleton, locked so that concurrent first calls build one pool. The callback is used
+     * only on the first call and ignored afterwards.
      */
-    public static ThreadPoolManager getInstance(ExecutionCallback callback) {
+    public static synchronized ThreadPoolManager getInstance(ExecutionCallback callback) {
         if (instance == null) {
             maxThreads = CpuUtils.getCpuCount();
             // Pool size is five threads per counted CPU entry, for example 4 entries give 20

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 /**
- * JSON array GET that saves the first Set-Cookie and replays it on later requests.
+ * JSON array GET that saves the Set-Cookie it gets and replays it on later requests.
  */
 class CookieJsonArrayRequest extends v {
 	
@@ -27,8 +27,8 @@ class CookieJsonArrayRequest extends v {
         com.android.volley.v<JSONArray> v = super.a(response);
         // May be null when the server sends no Set-Cookie.
         String cookies = response.c.get("Set-Cookie");
-        // Writes only when nothing is stored, so the first cookie wins.
-        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        // A cookie the server sets replaces the stored one, so a new session is kept.
+        if (cookies != null)
         		MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
         return v;
     }

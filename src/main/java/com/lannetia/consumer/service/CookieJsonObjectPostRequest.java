@@ -27,8 +27,8 @@ class CookieJsonObjectPostRequest extends w {
         com.android.volley.v<JSONObject> v = super.a(response);
         // Null if the response carries no Set-Cookie header.
         String cookies = response.c.get("Set-Cookie");
-        // Only fills an empty slot, so a session cookie is kept across responses.
-        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        // A cookie the server sets replaces the stored one, so a new session is kept.
+        if (cookies != null)
         	MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
         return v;
     }

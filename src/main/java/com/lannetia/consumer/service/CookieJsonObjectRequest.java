@@ -26,8 +26,8 @@ class CookieJsonObjectRequest extends w {
     protected v<JSONObject> a(m response) {
         com.android.volley.v<JSONObject> v = super.a(response);
         String cookies = response.c.get("Set-Cookie");
-        // Saves a cookie only once; a stored value is never overwritten here.
-        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        // A cookie the server sets replaces the stored one, so a new session is kept.
+        if (cookies != null)
         		MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
         return v;
     }

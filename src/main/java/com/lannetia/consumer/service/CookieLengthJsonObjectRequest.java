@@ -27,8 +27,8 @@ class CookieLengthJsonObjectRequest extends w {
     protected v<JSONObject> a(m response) {
         com.android.volley.v<JSONObject> v = super.a(response);
         String cookies = response.c.get("Set-Cookie");
-        // First cookie wins; later Set-Cookie headers are not saved.
-        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        // A cookie the server sets replaces the stored one, so a new session is kept.
+        if (cookies != null)
         	MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
         return v;
     }

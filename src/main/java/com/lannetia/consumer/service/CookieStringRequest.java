@@ -30,9 +30,8 @@ class CookieStringRequest extends ab {
         v<String> v = super.a(response);
         // May be null if the response sets no cookie.
         String cookies = response.c.get("Set-Cookie");
-        // Stores only the first cookie seen; later Set-Cookie values are ignored until "Cookies"
-        // is cleared.
-        if (MobileApplication.preferences.getString("Cookies", null) == null)
+        // A cookie the server sets replaces the stored one, so a new session is kept.
+        if (cookies != null)
         	MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
         return v;
     }

@@ -179,9 +179,9 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
 
         Bundle bundle = getIntent().getExtras();
         String title = "";
-        addressType = bundle.getInt(MainActivity.groupPositionKey);
-        errorCode = bundle.getInt(MainActivity.childPositionKey);
         if (bundle != null) {
+            addressType = bundle.getInt(MainActivity.groupPositionKey);
+            errorCode = bundle.getInt(MainActivity.childPositionKey);
             switch (addressType) {
                 case 0:
                     String[] leftMenuPersonalTextArray = getResources().getStringArray(R.array.leftmenu_list_personal_text_array);

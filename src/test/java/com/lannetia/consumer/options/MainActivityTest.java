@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,6 +51,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -130,6 +132,10 @@ public class MainActivityTest {
         assertEquals("西子洗衣", ((Shop) map.getMapScreenMarkers().get(6).getObject()).getS_name());
         assertEquals(30.2741, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals("杭州", main.getTitleView().getText().toString());
+        // Restarted, the home screen still hears a login once: no receiver is registered twice.
+        List<BroadcastReceiver> receivers = shadowOf((Application) main.getApplicationContext())
+                .getReceiversForIntent(new Intent("LoginAction"));
+        assertEquals(receivers.size(), new HashSet<BroadcastReceiver>(receivers).size());
     }
 
     @Test

@@ -18,16 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 public class HttpRequestManagerTest {
 
     @Test
-    public void keepsTheFirstCookieAndSendsItBack() throws Exception {
+    public void keepsTheSessionCookieAndSendsItBack() throws Exception {
         AppTestSupport.startServer();
         HttpRequestManager http = MobileApplication.getInstance().httpService;
         List<Object> answers = new ArrayList<Object>();
         x<Object> listener = (answer, requestId) -> answers.add(answer);
+        // A session the server no longer knows: it answers with a new one, which replaces it.
+        MobileApplication.preferences.edit().putString("Cookies", "sessionid=expired").commit();
 
         http.sendRequest(null, ResponseType.STRING, UrlBuilder.checkUpdateUrl(6), listener);
         AppTestSupport.waitFor(() -> answers.size() == 1);
         String cookie = MobileApplication.preferences.getString("Cookies", null);
-        assertTrue(cookie, cookie.startsWith("sessionid="));
+        assertTrue(cookie, cookie.matches("sessionid=[0-9a-f]{32}; .*"));
 
         // The server ties the login to that session; only a request that sends it back sees the user.
         AppTestSupport.login(AppTestSupport.PHONE);

@@ -2,6 +2,7 @@ package com.lannetia.consumer.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import com.android.volley.ac;
 import com.android.volley.m;
 import com.lannetia.consumer.AppTestSupport;
+import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.MainActivity;
 import com.lannetia.consumer.options.login.LoginFragment;
 import com.lannetia.consumer.options.personal.PersonalFragment;
@@ -52,6 +54,13 @@ public class WXPayEntryErrorTest {
         AppTestSupport.waitFor(() -> login(activity) != null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PersonalFragment.class.getName()));
         assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void startedWithoutExtrasOpensNoScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_content_FrameLayout));
     }
 
     @Test

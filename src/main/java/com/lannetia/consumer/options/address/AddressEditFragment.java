@@ -130,6 +130,8 @@ public class AddressEditFragment extends ParentFragment {
 		((View)cityView.getParent()).setOnClickListener(clickListener2);
 		((View)districtView.getParent()).setOnClickListener(clickListener2);
 		
+		// The mode decides the delete buttons in bindItemRow, so it is read before the rows are bound.
+		mode = arguments.getInt(WXPayEntryActivity.addressTypeKey);
 		nameEdit = bindItemRow(view, R.id.address_edit_name_RelativeLayout);
 		phoneEdit = bindItemRow(view, R.id.address_edit_phone_RelativeLayout);
 		addressEdit = bindItemRow(view, R.id.address_edit_address_RelativeLayout);

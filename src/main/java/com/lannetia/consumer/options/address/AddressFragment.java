@@ -123,8 +123,8 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
     }
 
     /**
-     * An empty page only shows the empty view; it neither clears the old items nor ends the
-     * refresh or load-more indicators.
+     * An empty page shows the empty view; on a refresh it also clears the old items. Either way
+     * the refresh and load-more indicators are ended.
      */
     @Override
     public void onRequestFinished(Object response, Enum<?> responseType) {
@@ -134,6 +134,12 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
                 addressPage = JSON.parseObject(response.toString(), Address.class);
                 if (addressPage.getItems().isEmpty()) {
                     setContentEmpty(true);
+                    if (refreshing) {
+                        addresses.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    listView.onRefreshComplete();
+                    listView.onLoadMoreComplete();
                 } else {
                     setContentEmpty(false);
 

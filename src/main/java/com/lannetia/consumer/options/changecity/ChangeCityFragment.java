@@ -200,10 +200,18 @@ public class ChangeCityFragment extends ParentFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Updates are stopped and the proxy destroyed on pause, and nothing here requests them
-		// again on resume.
+		// Updates are stopped and the proxy destroyed on pause; onResume requests them again.
 		locationManager.removeUpdates(this);
 		locationManager.destroy();
+		locationManager = null;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (locationManager == null) {
+			requestLocation();
+		}
 	}
 
 	@Override

@@ -51,10 +51,16 @@ public class FavoriteFragment extends ParentFragment {
 	public void onRequestFinished(Object obj, Enum<?> enum1) {
 		super.onRequestFinished(obj, enum1);
 		favorite = JSON.parseObject(obj.toString(), Favorite.class);
-		// An empty page shows the empty view and skips the refresh/load completion calls, so the
-		// list's loading indicators are not reset on this path.
+		// An empty page shows the empty view, clears the old rows on a refresh and ends the
+		// refresh and load-more indicators.
 		if (favorite.getItems().isEmpty()) {
 			setContentEmpty(true);
+			if (refreshing) {
+				shops.clear();
+				adapter.notifyDataSetChanged();
+			}
+			listView.onRefreshComplete();
+			listView.onLoadMoreComplete();
 		} else {
 			if (refreshing)
 				shops.clear();

@@ -128,7 +128,10 @@ public class OrderFormDetailFragment extends ParentFragment {
 		String[] info2 = getResources().getStringArray(R.array.orderform_detail_info2_array);
 
 		// Rows follow the order of the string array: row 0 holds the order number and row 1 the
-		// creation time. Any extra titles get a row with no value.
+		// creation time. Any extra titles get a row with no value. A further response replaces
+		// the rows of the one before.
+		info1Data.clear();
+		info2Data.clear();
 		for (int i = 0; i < info1.length; i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put(MapListAdapter.KEY, info1[i]);
@@ -143,8 +146,6 @@ public class OrderFormDetailFragment extends ParentFragment {
 			default:
 			}
 
-			// info1Data and info2Data are never cleared, so each further response appends a second
-			// set of rows under the first.
 			info1Data.add(item);
 		}
 

@@ -84,11 +84,16 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 
 		case TASK_ORDER_LIST:
 			orderForm = JSON.parseObject(result.toString(), OrderForm.class);
-			// An empty page returns before the list is updated or refresh and load-more are ended.
-			// The empty view is shown only on the first load.
+			// An empty page ends refresh and load-more and returns; on a first page it also clears
+			// the rows and shows the empty view.
 			if (orderForm.getItems().isEmpty()) {
-				if (firstPage)
+				if (firstPage) {
 					setContentEmpty(true);
+					items.clear();
+					listAdapter.notifyDataSetChanged();
+				}
+				listView.onRefreshComplete();
+				listView.onLoadMoreComplete();
 				return;
 			}
 			// A first page replaces the current rows; later pages are appended to them.

@@ -156,7 +156,8 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		if (currentFragment == null) {
 			try {
 				currentFragment = fragmentClass.newInstance();
-				currentFragment.setArguments(args);
+				// Never null, so later calls can merge their args into it.
+				currentFragment.setArguments(args != null ? args : new Bundle());
 				isFirstCall = false;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -175,11 +176,11 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
 		if (isFirstCall) {
-			// Only listed fragments that are hidden change: the requested one is shown and the
-			// rest are hidden.
+			// Of the listed fragments that exist, the requested one is shown and the rest are
+			// hidden.
 			for (int j = 0; j < fragmentClasses.length; j++) {
 				ParentFragment f = (ParentFragment) getSupportFragmentManager().findFragmentByTag(fragmentClasses[j].getName());
-				if (f != null && f.isHidden()) {
+				if (f != null) {
 					if (f.getClass().getName().equals(fragmentClass.getName())) {
 						tx.show(f);
 					} else {
@@ -209,7 +210,8 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		if (currentFragment == null) {
 			try {
 				currentFragment = fragmentClass.newInstance();
-				currentFragment.setArguments(args);
+				// Never null, so later calls can merge their args into it.
+				currentFragment.setArguments(args != null ? args : new Bundle());
 				isExisting = false;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -333,12 +335,18 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		// the older entry.
 		MobileApplication.activityMap.put(getClass().getName(), this);
 		initListeners();
+
+		// Listens for login and logout broadcasts, also while stopped; they go to eventListener,
+		// which does nothing unless a subclass replaces it.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("LoginAction");
+		filter.addAction("LogoutAction");
+		this.registerReceiver(broadcastReceiver, filter);
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with the register call in onStart; this runs only on destroy, but onStart
-		// registers again on every start.
+		// Pairs with the register call in onCreate.
 		unregisterReceiver(broadcastReceiver);
 		super.onDestroy();
 	}
@@ -367,18 +375,6 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 	protected void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
-	}
-	@Override
-	public void onStart() {
-
-		// Listens for login and logout broadcasts; they go to eventListener, which does nothing
-		// unless a subclass replaces it.
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("LoginAction");
-		filter.addAction("LogoutAction");
-		this.registerReceiver(broadcastReceiver, filter);
-
-		super.onStart();
 	}
 
 	public TextView getTitleView() {

@@ -200,14 +200,13 @@ public abstract class ParentFragment extends BasicFragment implements BroadcastL
 	}
 
 	/**
-	 * Sets the activity's currentFragment before checking for null, so a null replacement clears
-	 * it as well.
+	 * Sets the activity's currentFragment only for a replacement that is not null.
 	 */
 	protected void replaceFragmentWithId(int contextId, ParentFragment replaceFragment, String tag, Bundle args) {
 		ParentActivity act = (ParentActivity) activity;
-		act.currentFragment = replaceFragment;
 
 		if (replaceFragment != null) {
+			act.currentFragment = replaceFragment;
 			if ((args != null) && (!args.isEmpty())) {
 				Bundle tbundle = replaceFragment.getArguments();
 				if (tbundle == null) {

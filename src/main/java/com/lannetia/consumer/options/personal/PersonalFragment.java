@@ -116,6 +116,8 @@ public class PersonalFragment extends ParentFragment {
 					Intent intent = new Intent();
 					intent.setAction("LogoutAction");
 					activity.sendBroadcast(intent);
+					// 清除push中的alias值
+					handler.sendMessage(handler.obtainMessage(PersonalHandlerCallback.DELETE_ALIAS));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -36,8 +36,5 @@ class SignoutClickListener implements View.OnClickListener {
 				.httpService
 				.sendRequest(TaskType.TASK_PERSONAL_SIGNOUT, ResponseType.STRING, UrlBuilder.logoutUrl(), emptyHeader,
 						fragment);
-
-		// 清除push中的alias值
-		fragment.handler.sendMessage(fragment.handler.obtainMessage(PersonalHandlerCallback.DELETE_ALIAS));
 	}
 }

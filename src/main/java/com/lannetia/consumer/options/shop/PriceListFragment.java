@@ -298,6 +298,8 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 		// Assumes the target fragment is a ShopDetailFragment; any other type makes this cast
 		// throw.
 		WXPayEntryActivity.actionHandler = (ShopDetailFragment) getTargetFragment();
+		// The rows of the price pages and the cart observe the cart manager, which outlives them.
+		cartManager.deleteObservers();
 	}
 
 	@Override
@@ -364,8 +366,8 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 				itemFragments.add(itemFragment);
 			}
 			childClassifications.addAll(classification.getChildren());
-			pagerAdapter.notifyDataSetChanged();
 		}
+		pagerAdapter.notifyDataSetChanged();
 		// Called even when there are no children, so the tab strip is always bound to the pager
 		// after a reload.
 		tabStrip.setViewPager(viewPager);

@@ -30,8 +30,8 @@ public class City implements Parcelable, Comparable<City> {
 	@Override
 	public int compareTo(City another) {
 		if (another != null) {
-			return this.getAname().substring(0, 1).toLowerCase(Locale.CHINA)
-					.compareTo(another.getAname().substring(0, 1).toLowerCase(Locale.CHINA));
+			// By index letter, so a null or blank aname sorts under "#" like getAlpha groups it.
+			return this.getAlpha().compareTo(another.getAlpha());
 		} else {
 			return -1;
 		}

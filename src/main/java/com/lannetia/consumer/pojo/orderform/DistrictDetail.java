@@ -17,11 +17,9 @@ public class DistrictDetail implements Serializable,
 
 	@Override
 	public int compareTo(DistrictDetail another) {
-		// Compares only the first letter of each name, lowercased. A null other entry sorts after
-		// this one. A null or empty aname on either side throws.
-		return another != null ? this.getAname().substring(0, 1)
-				.toLowerCase(Locale.CHINA)
-				.compareTo(another.getAname().substring(0, 1).toLowerCase(Locale.CHINA)) : -1;
+		// Compares the index letters, so a null or blank aname sorts under "#" like getAlpha groups
+		// it. A null other entry sorts after this one.
+		return another != null ? this.getAlpha().compareTo(another.getAlpha()) : -1;
 	}
 
 	/**

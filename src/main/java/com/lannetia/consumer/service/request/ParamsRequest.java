@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String POST of form parameters; sends the stored cookie and saves the first Set-Cookie like the
+ * String POST of form parameters; sends the stored cookie and saves a new Set-Cookie like the
  * Cookie* GET requests.
  */
 public class ParamsRequest extends ab {
@@ -32,7 +32,7 @@ public class ParamsRequest extends ab {
 	protected v<String> a(m response) {
 		v<String> v = super.a(response);
 		String cookies = response.c.get("Set-Cookie");
-		if (MobileApplication.preferences.getString("Cookies", null) == null)
+		if (cookies != null)
 			MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
 		return v;
 	}

@@ -116,11 +116,19 @@ public class AddressTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** No addresses show the empty view; deleting the only one added shows it again, with no rows left. */
 	@Test
 	public void emptyListWithoutAddresses() throws Exception {
-		openAddresses("13911112222");
+		AddressFragment list = openAddresses("13911112222");
 		AppTestSupport.waitFor(() -> activity.findViewById(android.R.id.empty).isShown());
 		assertEquals("暂无数据", ((TextView) activity.findViewById(android.R.id.empty)).getText().toString());
+
+		add("王五", "13700137000", "上海", "上海市", "浦东新区", "世纪大道1号");
+		AppTestSupport.waitFor(() -> list.addresses.size() == 1 && row(list, 0) != null);
+		row(list, 0).findViewById(R.id.address_item_delete_RelativeLayout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.parentdialog_confirm_Button).performClick();
+		AppTestSupport.waitFor(() -> activity.findViewById(android.R.id.empty).isShown());
+		assertEquals(0, list.addresses.size());
 	}
 
 	@Test
@@ -161,8 +169,15 @@ public class AddressTest {
 		add("陈晓明", "13587654321", "上海", "上海市", "静安区", "延安中路1001弄7号");
 		AppTestSupport.waitFor(() -> "陈晓明".equals(choice.addresses.get(1).getContact()));
 		assertNotNull(find(row(choice, 1), "上海上海市静安区延安中路1001弄7号"));
+		// It is chosen while the pre-checked row is off the screen; that row coming back keeps the choice.
 		ListView listView = (ListView) choice.getView().findViewById(R.id.general_listview_ListView);
-		listView.performItemClick(row(choice, 1), 2, 1);
+		listView.setSelection(2);
+		layout(activity, 200);
+		assertEquals(2, listView.getFirstVisiblePosition());
+		listView.performItemClick(listView.getChildAt(0), 2, 1);
+		listView.setSelection(1);
+		layout(activity, 200);
+		assertEquals(1, listView.getFirstVisiblePosition());
 		choice.getView().findViewById(R.id.shop_detail_parent_Button).performClick();
 
 		AppTestSupport.waitFor(() -> confirm.isShown());
@@ -236,10 +251,14 @@ public class AddressTest {
 	}
 
 	private static View layout(Activity activity) {
+		return layout(activity, 2400);
+	}
+
+	private static View layout(Activity activity, int height) {
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 2400);
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, height);
 		return root;
 	}
 }

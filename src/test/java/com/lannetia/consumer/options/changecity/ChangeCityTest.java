@@ -21,6 +21,8 @@ import com.lannetia.consumer.view.QuickSelectBar;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,6 +95,16 @@ public class ChangeCityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("hangzhou", ((City) shadowOf(activity).getResultIntent().getParcelableExtra("city")).getAname());
         controller.pause().stop().destroy();
+    }
+
+    /** A city with a blank latin name sorts under "#", where the list groups it. */
+    @Test
+    public void aCityWithoutLatinNameSortsUnderHash() {
+        List<City> cities = new ArrayList<City>(Arrays.asList(new City("上海", "shanghai"), new City("三沙", ""),
+                new City("北京", "beijing")));
+        Collections.sort(cities, new CityComparator(null));
+        assertEquals("三沙", cities.get(0).getCname());
+        assertEquals("北京", cities.get(1).getCname());
     }
 
     private static void layOut(Activity activity, int height) {

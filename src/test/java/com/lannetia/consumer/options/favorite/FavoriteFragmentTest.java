@@ -5,6 +5,8 @@ import static com.lannetia.consumer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,12 +14,21 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
+import com.android.volley.x;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.backend.BackendServer;
 import com.lannetia.consumer.options.MainActivity;
+import com.lannetia.consumer.options.url.UrlBuilder;
+import com.lannetia.consumer.service.HttpRequestManager;
+import com.lannetia.consumer.service.MobileApplication;
+import com.lannetia.consumer.service.ResponseType;
 import com.lannetia.consumer.view.PullLoadListView;
 import com.lannetia.consumer.wxapi.WXPayEntryActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +114,31 @@ public class FavoriteFragmentTest {
         waitFor(() -> screen.findViewById(android.R.id.empty).isShown());
         assertEquals("暂无数据", ((TextView) screen.findViewById(android.R.id.empty)).getText().toString());
         assertFalse(screen.findViewById(R.id.general_listview_ListView).isShown());
+    }
+
+    /** A refresh after the only favourite was removed elsewhere shows the empty view and leaves no row. */
+    @Test
+    public void refreshAfterTheLastFavouriteWentEmptiesTheList() throws Exception {
+        AppTestSupport.login("13900139000");
+        HttpRequestManager http = MobileApplication.getInstance().httpService;
+        List<Object> answers = new ArrayList<Object>();
+        x<Object> listener = (answer, requestId) -> answers.add(answer);
+        http.sendRequest(null, ResponseType.STRING, UrlBuilder.merchantFavUrl("1"), new HashMap<String, String>(), listener);
+        waitFor(() -> answers.size() == 1);
+        WXPayEntryActivity screen = AppTestSupport.openScreen(0, 2);
+        FavoriteFragment favorites = (FavoriteFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(FavoriteFragment.class.getName());
+        waitFor(() -> favorites.shops.size() == 1);
+
+        http.sendRequest2(null, ResponseType.STRING, UrlBuilder.shopFavUrl("1"), listener);
+        waitFor(() -> answers.size() == 2);
+        PullLoadListView list = screen.findViewById(R.id.general_listview_ListView);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int i = 0; i < 3; i++)
+            list.onTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, i == 0 ? 10 : 400, 0));
+        waitFor(() -> screen.findViewById(android.R.id.empty).isShown());
+        assertEquals(0, favorites.shops.size());
     }
 
     private static String text(View parent, int id) {

@@ -163,7 +163,9 @@ public class OrderFormTest {
 		((EditText) activity.findViewById(R.id.orderform_comment_EditText)).setText("衬衫没洗干净");
 		activity.findViewById(R.id.orderform_comment_Button).performClick();
 		AppTestSupport.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-		AppTestSupport.waitFor(() -> received.getView().findViewById(android.R.id.empty).isShown());
+		// The tab's only order has left it: the reload is empty and clears the row.
+		AppTestSupport.waitFor(() -> received.listAdapter.getCount() == 0);
+		assertTrue(received.getView().findViewById(android.R.id.empty).isShown());
 		assertNull(activity.findViewById(R.id.orderform_comment_Button));
 	}
 

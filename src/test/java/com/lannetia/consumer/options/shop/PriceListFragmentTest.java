@@ -75,6 +75,11 @@ public class PriceListFragmentTest {
         assertEquals(View.GONE, cart.getVisibility());
         assertEquals("0", quantity(prices, 1));
         assertFalse(submit.isEnabled());
+
+        // Leaving the price list lets go of its rows, which observed the cart.
+        shop.findViewById(R.id.actionBar_left_ImageButton).performClick();
+        assertEquals(null, shop.getSupportFragmentManager().findFragmentByTag("PriceListFragment"));
+        assertEquals(0, ShoppingCartManager.getInstance(shop).countObservers());
     }
 
     @Test

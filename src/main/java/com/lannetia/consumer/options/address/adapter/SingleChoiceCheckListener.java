@@ -17,13 +17,13 @@ class SingleChoiceCheckListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			// The old button is found by its position id in the activity; if that row is off
-			// screen nothing is found and the old item keeps its checked flag.
+			// The old item loses its checked flag; its button is found by its position id in the
+			// activity, and only a row on screen has one to clear.
 			if (adapter.selectedPosition != -1) {
 				RadioButton temp = (RadioButton) adapter.activity
 						.findViewById(adapter.selectedPosition);
+				adapter.addresses.get(adapter.selectedPosition).setChecked(false);
 				if (temp != null) {
-					adapter.addresses.get(adapter.selectedPosition).setChecked(false);
 					temp.setChecked(false);
 				}
 			}

@@ -70,12 +70,14 @@ public class MapListAdapter extends BaseAdapter {
             holder.valueView.setText("" + this.data.get(position).get(VALUE));
         }
 
-        // The icon must be a drawable resource id; rows without one keep any drawable left on a
+        // The icon must be a drawable resource id; rows without one clear any drawable left on a
         // reused view.
         if(this.data.get(position).get(ICON) != null){
             Drawable drawable = context.getResources().getDrawable((Integer) this.data.get(position).get(ICON));
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.valueView.setCompoundDrawables(drawable,null,null,null);
+        } else {
+            holder.valueView.setCompoundDrawables(null,null,null,null);
         }
 
         return convertView;

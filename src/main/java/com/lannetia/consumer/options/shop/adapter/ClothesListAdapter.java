@@ -160,18 +160,20 @@ public class ClothesListAdapter extends BaseAdapter {
 				.setOnClickListener(new ClothesQuantityClickListener(this,
 						position));
 
-		// At zero only subtract is disabled, and at 999 or more only add. The other button keeps
-		// whatever state the recycled view had.
+		// At zero subtract is disabled, and at 999 or more add. The other button is enabled, since a
+		// recycled view may come with it disabled.
 		if (clothing.getQuantity() <= 0) {
 			holder.subtractButton.setEnabled(false);
+			holder.addButton.setEnabled(true);
 		} else if (clothing.getQuantity() >= 999) {
 			holder.addButton.setEnabled(false);
+			holder.subtractButton.setEnabled(true);
 		} else {
 			holder.addButton.setEnabled(true);
 			holder.subtractButton.setEnabled(true);
 		}
-		// The holder is added again on every bind. Observable ignores duplicates, but holders of
-		// discarded views stay registered.
+		// The holder is added again on every bind. Observable ignores duplicates; PriceListFragment
+		// removes the holders when it is destroyed.
 		cartManager.addObserver(holder);
 
 		return convertView;

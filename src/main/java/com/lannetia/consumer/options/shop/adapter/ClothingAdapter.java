@@ -106,17 +106,20 @@ public class ClothingAdapter extends BaseAdapter {
         holder.subtractButton.setOnClickListener(new ClothingClickListener(ClothingAdapter.this,
                 position, holder));
 
-        // At zero only subtract is disabled and at 999 only add, so a recycled row can keep a
-        // button disabled from its previous item.
+        // At zero subtract is disabled and at 999 add; the other button is enabled, since a recycled
+        // row may come with it disabled.
         if (clothing.getQuantity() <= 0) {
             holder.subtractButton.setEnabled(false);
+            holder.addButton.setEnabled(true);
         } else if (clothing.getQuantity() >= 999) {
             holder.addButton.setEnabled(false);
+            holder.subtractButton.setEnabled(true);
         } else {
             holder.addButton.setEnabled(true);
             holder.subtractButton.setEnabled(true);
         }
-        // Registered on every bind; a recycled holder is added again for each new position.
+        // Registered on every bind (Observable ignores duplicates); PriceListFragment removes the
+        // holders when it is destroyed.
         shoppingCart.addObserver(holder);
         return convertView;
     }
