@@ -85,6 +85,15 @@ public final class AppTestSupport {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
+    /** Pulls a list down past its header and lets go. */
+    public static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        float[] ys = { 10, 400, 400 };
+        for (int i = 0; i < 3; i++)
+            list.onTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+    }
+
     /** Logs the phone in on the server under the app's session cookie, as an SMS login would. */
     public static void login(String phone) throws IOException {
         post("/account/get_sms_code/", "phone_no=" + phone);

@@ -5,8 +5,6 @@ import static com.lannetia.consumer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -132,11 +130,7 @@ public class FavoriteFragmentTest {
 
         http.sendRequest2(null, ResponseType.STRING, UrlBuilder.shopFavUrl("1"), listener);
         waitFor(() -> answers.size() == 2);
-        PullLoadListView list = screen.findViewById(R.id.general_listview_ListView);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-        for (int i = 0; i < 3; i++)
-            list.onTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, i == 0 ? 10 : 400, 0));
+        AppTestSupport.pull(screen.findViewById(R.id.general_listview_ListView));
         waitFor(() -> screen.findViewById(android.R.id.empty).isShown());
         assertEquals(0, favorites.shops.size());
     }

@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,7 +95,7 @@ public class OrderFormTest {
 		AppTestSupport.waitFor(() -> unpaid.listAdapter.getCount() == 4);
 		assertNull(find(tabView(unpaid), "点击加载更多"));
 
-		pull(unpaid);
+		AppTestSupport.pull(unpaid.listView);
 		AppTestSupport.waitFor(() -> unpaid.listAdapter.getCount() == 3);
 		find(tabView(unpaid), "点击加载更多").performClick();
 		AppTestSupport.waitFor(() -> unpaid.listAdapter.getCount() == 4);
@@ -173,15 +171,6 @@ public class OrderFormTest {
 		find(activity.findViewById(R.id.public_viewpager_PagerSlidingTabStrip), title).performClick();
 		assertEquals(index, pager.getCurrentItem());
 		return (OrderFormPagerItemFragment) ((TabPagerAdapter<?>) pager.getAdapter()).getItem(index);
-	}
-
-	/** Pulls the list down past its header and lets go. */
-	private static void pull(OrderFormPagerItemFragment tab) {
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 10, 400, 400 };
-		for (int i = 0; i < 3; i++)
-			tab.listView.onTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
 	}
 
 	private View tabView(OrderFormPagerItemFragment tab) {
