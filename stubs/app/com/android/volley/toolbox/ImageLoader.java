@@ -6,13 +6,11 @@ package com.android.volley.toolbox;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.android.volley.ac;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Loads images by url: from the cache when there, else fetched on the queue, decoded and put in
@@ -30,37 +28,37 @@ public class ImageLoader {
 		void putBitmap(String url, Bitmap bitmap);
 	}
 
-	private final s queue;
+	private final RequestQueue queue;
 	private final ImageCache cache;
 
-	public ImageLoader(s queue, ImageCache cache) {
+	public ImageLoader(RequestQueue queue, ImageCache cache) {
 		this.queue = queue;
 		this.cache = cache;
 	}
 
 	/** Hands the image of url to listener (at once when cached), or an error to errorListener. */
-	void get(final String url, final x<Bitmap> listener, w errorListener) {
+	void get(final String url, final Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
 		Bitmap cached = cache.getBitmap(url);
 		if (cached != null) {
-			listener.a(cached, null);
+			listener.onResponse(cached, null);
 			return;
 		}
-		queue.a(new ImageRequest(url, (bitmap, requestId) -> {
+		queue.add(new ImageRequest(url, (bitmap, requestId) -> {
 			cache.putBitmap(url, bitmap);
-			listener.a(bitmap, requestId);
+			listener.onResponse(bitmap, requestId);
 		}, errorListener));
 	}
 
-	private static class ImageRequest extends p<Bitmap> {
+	private static class ImageRequest extends Request<Bitmap> {
 
-		ImageRequest(String url, x<Bitmap> listener, w errorListener) {
-			super(GET, url, listener, errorListener);
+		ImageRequest(String url, Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
+			super(Method.GET, url, listener, errorListener);
 		}
 
 		@Override
-		protected v<Bitmap> a(m response) {
-			Bitmap bitmap = BitmapFactory.decodeByteArray(response.b, 0, response.b.length);
-			return bitmap != null ? new v<Bitmap>(bitmap, null) : new v<Bitmap>(null, new ac(response, null));
+		protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
+			Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length);
+			return bitmap != null ? new Response<Bitmap>(bitmap, null) : new Response<Bitmap>(null, new VolleyError(response, null));
 		}
 	}
 }

@@ -1,9 +1,8 @@
 package com.lannetia.consumer.service;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.w;
-import com.android.volley.v;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,20 +12,20 @@ import org.json.JSONObject;
 /**
  * JSON POST request that sends a body and keeps the shared cookie.
  */
-class CookieJsonObjectPostRequest extends w {
+class CookieJsonObjectPostRequest extends JsonObjectRequest {
 
 	final HttpRequestManager service;
 
-	CookieJsonObjectPostRequest(HttpRequestManager service, String flag, JSONObject jsonRequest, x r, com.android.volley.w e) {
+	CookieJsonObjectPostRequest(HttpRequestManager service, String flag, JSONObject jsonRequest, Response.Listener r, Response.ErrorListener e) {
 		super(flag, jsonRequest, r, e);
 		this.service = service;
 	}
 	
 	@Override
-    protected v<JSONObject> a(m response) {
-        com.android.volley.v<JSONObject> v = super.a(response);
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        Response<JSONObject> v = super.parseNetworkResponse(response);
         // Null if the response carries no Set-Cookie header.
-        String cookies = response.c.get("Set-Cookie");
+        String cookies = response.headers.get("Set-Cookie");
         // A cookie the server sets replaces the stored one, so a new session is kept.
         if (cookies != null)
         	MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
@@ -34,14 +33,14 @@ class CookieJsonObjectPostRequest extends w {
     }
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		String cookies = MobileApplication.preferences.getString("Cookies", null);
         if (cookies != null && !cookies.isEmpty()) {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("Cookie", cookies);
 			return headers;
         } else 
-        	return super.i();
+        	return super.getHeaders();
 	}
 
 }

@@ -1,9 +1,8 @@
 package com.lannetia.consumer.service;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.w;
-import com.android.volley.v;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,19 +12,19 @@ import org.json.JSONObject;
 /**
  * JSON object request that shares the stored cookie with the other request types.
  */
-class CookieJsonObjectRequest extends w {
+class CookieJsonObjectRequest extends JsonObjectRequest {
 	
 	final HttpRequestManager service;
 
-	CookieJsonObjectRequest(HttpRequestManager service, String flag, JSONObject jsonRequest, x r, com.android.volley.w e) {
+	CookieJsonObjectRequest(HttpRequestManager service, String flag, JSONObject jsonRequest, Response.Listener r, Response.ErrorListener e) {
 		super(flag, jsonRequest, r, e);
 		this.service = service;
 	}
 	
 	@Override
-    protected v<JSONObject> a(m response) {
-        com.android.volley.v<JSONObject> v = super.a(response);
-        String cookies = response.c.get("Set-Cookie");
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        Response<JSONObject> v = super.parseNetworkResponse(response);
+        String cookies = response.headers.get("Set-Cookie");
         // A cookie the server sets replaces the stored one, so a new session is kept.
         if (cookies != null)
         		MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
@@ -33,14 +32,14 @@ class CookieJsonObjectRequest extends w {
     }
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		String cookies = MobileApplication.preferences.getString("Cookies", null);
         if (cookies != null && !cookies.isEmpty()) {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("Cookie", cookies);
 			return headers;
         } else 
-        	return super.i();
+        	return super.getHeaders();
 	}
 
 }

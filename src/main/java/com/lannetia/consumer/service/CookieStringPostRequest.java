@@ -1,8 +1,7 @@
 package com.lannetia.consumer.service;
 
-import com.android.volley.toolbox.ab;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,24 +9,24 @@ import java.util.Map;
 /**
  * String request with an explicit method; it sends the stored cookie but never saves a new one.
  */
-class CookieStringPostRequest extends ab {
+class CookieStringPostRequest extends StringRequest {
 
 	final HttpRequestManager service;
 
-	CookieStringPostRequest(HttpRequestManager service, int method, String flag, x r, w e) {
+	CookieStringPostRequest(HttpRequestManager service, int method, String flag, Response.Listener r, Response.ErrorListener e) {
 		super(method, flag, r, e);
 		this.service = service;
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		String cookies = MobileApplication.preferences.getString("Cookies", null);
         if (cookies != null && cookies.length() > 0) {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("Cookie", cookies);
 			return headers;
         } else 
-        	return super.i();
+        	return super.getHeaders();
 	}
 	
 }

@@ -1,10 +1,8 @@
 package com.lannetia.consumer.service;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.ab;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,23 +11,23 @@ import java.util.Map;
  * * define header Cookie.
  * 
  */
-class CookieStringRequest extends ab {
+class CookieStringRequest extends StringRequest {
 	
 	/**
 	 * Kept for symmetry with the other request types; not read in this class.
 	 */
 	final HttpRequestManager service;
 
-	CookieStringRequest(HttpRequestManager service, String url, x r, w e) {
+	CookieStringRequest(HttpRequestManager service, String url, Response.Listener r, Response.ErrorListener e) {
 		super(url, r, e);
 		this.service = service;
 	}
 
 	@Override
-    protected v<String> a(m response) {
-        v<String> v = super.a(response);
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        Response<String> v = super.parseNetworkResponse(response);
         // May be null if the response sets no cookie.
-        String cookies = response.c.get("Set-Cookie");
+        String cookies = response.headers.get("Set-Cookie");
         // A cookie the server sets replaces the stored one, so a new session is kept.
         if (cookies != null)
         	MobileApplication.preferences.edit().putString("Cookies", cookies).commit();
@@ -38,13 +36,13 @@ class CookieStringRequest extends ab {
 	
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		String cookies = MobileApplication.preferences.getString("Cookies", null);
         if (cookies != null && !cookies.isEmpty()) {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("Cookie", cookies);
 			return headers;
         } else 
-        	return super.i();
+        	return super.getHeaders();
 	}
 }

@@ -1,6 +1,6 @@
 package com.lannetia.consumer.service;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Receives volley errors passed on by HttpRequestManager.
@@ -8,8 +8,8 @@ import com.android.volley.ac;
 public interface ErrorCallback {
 
 	/**
-	 * Called only when the error's field a is non-null.
+	 * Called only when the error's networkResponse is non-null.
 	 */
-	public void onError(ac exception);
+	public void onError(VolleyError exception);
 
 }

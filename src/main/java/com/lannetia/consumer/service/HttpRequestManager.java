@@ -12,12 +12,13 @@ import android.util.Log;
 
 import com.android.executor.EventDispatcher;
 import com.android.executor.ExecutionCallback;
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 import com.lannetia.consumer.options.parent.ParentFragment;
 import com.lannetia.consumer.service.request.ParamsRequest;
 import com.lannetia.consumer.service.request.ParamsStringRequest;
@@ -29,9 +30,9 @@ import org.json.JSONObject;
 
 /**
  * Central request helper: builds cookie-aware requests, queues them and drives a shared loading
- * dialog; it is also the default error listener (w).
+ * dialog; it is also the default error listener (Response.ErrorListener).
  */
-public class HttpRequestManager implements ExecutionCallback, w {
+public class HttpRequestManager implements ExecutionCallback, Response.ErrorListener {
 
     /**
      * Milliseconds; passed with 1 retry and backoff 1f, so a request can take about 10 s per
@@ -46,7 +47,7 @@ public class HttpRequestManager implements ExecutionCallback, w {
     LoadingDialog loadingDialog;
     public ErrorCallback listener;//错误处理回调
 
-    private s requestQueue;
+    private RequestQueue requestQueue;
     private ParentFragment parentFragment;
 
     /**
@@ -97,13 +98,13 @@ public class HttpRequestManager implements ExecutionCallback, w {
     public void setRequestTag(Object tag) {
         // A null tag falls back to the app-wide "XYY_Consumer" tag.
         if (requestQueue != null)
-            requestQueue.a(tag == null ? "XYY_Consumer" : tag);
+            requestQueue.cancelAll(tag == null ? "XYY_Consumer" : tag);
     }
 
     /**
      * 获取请求监听者所在的Activity，并记录Fragment
      */
-    public Activity getActivity2(x<?> r) {
+    public Activity getActivity2(Response.Listener<?> r) {
         // Returns null when the listener is neither an Activity nor a ParentFragment; the dialog
         // is then skipped.
         Activity activity = null;
@@ -152,14 +153,14 @@ public class HttpRequestManager implements ExecutionCallback, w {
         }
     }
 
-    public <T> p<T> addRequest(p<T> request, String tag) {
+    public <T> Request<T> addRequest(Request<T> request, String tag) {
         // Empty or null tag becomes "XYY_Consumer".
-        request.a(TextUtils.isEmpty(tag) ? "XYY_Consumer" : (Object) tag);
-        ad.b("Adding request to queue: %s", request.d());
-        return getRequestQueue().a(request);
+        request.setTag(TextUtils.isEmpty(tag) ? "XYY_Consumer" : tag);
+        VolleyLog.d("Adding request to queue: %s", request.getUrl());
+        return getRequestQueue().add(request);
     }
 
-    public p<?> sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, x<?> r) {
+    public Request<?> sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Response.Listener<?> r) {
         return sendRequest(requestId, responseType, url, r, this);
     }
 
@@ -167,8 +168,8 @@ public class HttpRequestManager implements ExecutionCallback, w {
      * 发送HTTP请求，GET方式，当ResponseType为字符类型时，使用自定义的 HTTP GET 协议请求类。
      */
     @SuppressLint("NewApi")
-    public p<?> sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, x<?> r, w e) {
-        p<?> request = null;
+    public Request<?> sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Response.Listener<?> r, Response.ErrorListener e) {
+        Request<?> request = null;
         // Must run before showLoadingDialog, since it records the fragment that decides
         // suppression.
         Activity activity = getActivity2(r);
@@ -189,10 +190,10 @@ public class HttpRequestManager implements ExecutionCallback, w {
         }
         if (request != null) {
             // Timeout, one retry, backoff multiplier 1.
-            request.a(new com.android.volley.f(timeout, 1, 1f));
-            request.a(requestId);
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
+            request.setRequestId(requestId);
             // This tag is overwritten by addRequest with the same class name.
-            request.a((Object) r.getClass().getName());
+            request.setTag(r.getClass().getName());
             request = addRequest(request, r.getClass().getName());
         }
         return request;
@@ -201,15 +202,15 @@ public class HttpRequestManager implements ExecutionCallback, w {
     /**
      * 发送带参数的HTTP请求。
      */
-    public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, x<?> r) {
-        p<?> request = null;
+    public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, Response.Listener<?> r) {
+        Request<?> request = null;
         Activity activity = getActivity2(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
                 // Unchecked cast; the listener must accept String or a ClassCastException comes on
                 // delivery.
-                request = new ParamsRequest(url, params, (x<String>) r, this);
+                request = new ParamsRequest(url, params, (Response.Listener<String>) r, this);
                 break;
             case JSONARRAY:
                 Log.w("XYY_Consumer", "JSONARRAY 现在只支持 HTTP GET");
@@ -222,10 +223,10 @@ public class HttpRequestManager implements ExecutionCallback, w {
             default:
         }
         if (request != null) {
-            request.a(new com.android.volley.f(timeout, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
 
-            request.a(requestId);
-            request.a((Object) r.getClass().getName());
+            request.setRequestId(requestId);
+            request.setTag(r.getClass().getName());
             addRequest(request, r.getClass().getName());
         }
 
@@ -234,8 +235,8 @@ public class HttpRequestManager implements ExecutionCallback, w {
     /**
      * 发送带JSON参数的HTTP请求，当ResponseType为JSONOBJECT时，使用自定义的 JSONOBJECT 协议请求类。
      */
-    public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, JSONObject params, x<?> r) {
-        p<JSONObject> request = null;
+    public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, JSONObject params, Response.Listener<?> r) {
+        Request<JSONObject> request = null;
         Activity activity = getActivity2(r);
         showLoadingDialog(activity);
         switch (responseType) {
@@ -253,10 +254,10 @@ public class HttpRequestManager implements ExecutionCallback, w {
             default:
         }
         if (request != null) {
-            request.a(new com.android.volley.f(timeout, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
 
-            request.a(requestId);
-            request.a((Object) r.getClass().getName());
+            request.setRequestId(requestId);
+            request.setTag(r.getClass().getName());
             addRequest(request, r.getClass().getName());
         }
 
@@ -265,14 +266,14 @@ public class HttpRequestManager implements ExecutionCallback, w {
     /**
      * 发送HTTP请求，当ResponseType为字符类型时，使用自定义的字符串协议请求类。
      */
-    public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, x<?> r) {
-        p<String> request = null;
+    public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Response.Listener<?> r) {
+        Request<String> request = null;
         Activity activity = getActivity2(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
                 // Method code 3 is passed straight through to the base request.
-                request = new CookieStringPostRequest(this, 3, url, r, this);
+                request = new CookieStringPostRequest(this, Request.Method.DELETE, url, r, this);
                 break;
             case JSONARRAY:
                 Log.w("XYY_Consumer", "JSONARRAY 现在只支持 HTTP GET");
@@ -283,21 +284,21 @@ public class HttpRequestManager implements ExecutionCallback, w {
             default:
         }
         if (request != null) {
-            request.a(new com.android.volley.f(timeout, 1, 1f));
-            request.a(requestId);
-            request.a((Object) r.getClass().getName());
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
+            request.setRequestId(requestId);
+            request.setTag(r.getClass().getName());
             addRequest(request, r.getClass().getName());
         }
     }
 
-    public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, x<?> r) {
-        p<String> request = null;
+    public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, Response.Listener<?> r) {
+        Request<String> request = null;
         Activity activity = getActivity2(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
                 // Unchecked cast; the listener must handle String responses.
-                request = new ParamsStringRequest(url, params, (x<String>) r, this);
+                request = new ParamsStringRequest(url, params, (Response.Listener<String>) r, this);
                 break;
             case JSONARRAY:
                 Log.w("XYY_Consumer", "JSONARRAY 现在只支持 HTTP GET");
@@ -308,28 +309,28 @@ public class HttpRequestManager implements ExecutionCallback, w {
             default:
         }
         if (request != null) {
-            request.a(new com.android.volley.f(timeout, 1, 1f));
-            request.a(requestId);
-            request.a((Object) r.getClass().getName());
+            request.setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1f));
+            request.setRequestId(requestId);
+            request.setTag(r.getClass().getName());
             addRequest(request, r.getClass().getName());
         }
     }
 
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         dismissLoadingDialog();
         if (parentFragment != null)
             parentFragment.onRequestError();
-        if (volleyError.a != null)
+        if (volleyError.networkResponse != null)
             if (listener != null)
                 listener.onError(volleyError);
     }
 
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Created lazily on first use and kept for the manager's lifetime.
         if (requestQueue == null)
-            requestQueue = com.android.volley.toolbox.ac.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         return requestQueue;
     }
 

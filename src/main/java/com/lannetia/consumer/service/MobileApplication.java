@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.android.activity.AndroidApplication;
 import com.android.file.FileUtils;
-import com.android.volley.x;
+import com.android.volley.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MobileApplication extends AndroidApplication {
 	/**
 	 * Static list, so it outlives any single activity.
 	 */
-	private static ArrayList<x<?>> pendingRequests = new ArrayList<x<?>>();
+	private static ArrayList<Response.Listener<?>> pendingRequests = new ArrayList<Response.Listener<?>>();
 	public NetReceiver netReceiver = new NetReceiver();
 
 	/**

@@ -1,5 +1,6 @@
 package com.lannetia.consumer.wxapi;
 
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.android.volley.ac;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -105,10 +105,10 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
     }
 
     @Override
-    public void onError(ac volleyError) {
-        switch (volleyError.a.a) {
+    public void onError(VolleyError volleyError) {
+        switch (volleyError.networkResponse.statusCode) {
             case 400:
-                showToastMessage("请求有误：Header、参数, 错误码：" + volleyError.a.a);
+                showToastMessage("请求有误：Header、参数, 错误码：" + volleyError.networkResponse.statusCode);
                 break;
             case 403:
                 if (!LoginFragment.class.getName().equals(currentFragment.getClass().getName())) {
@@ -120,19 +120,19 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                 }
                 break;
             case 404:
-                showToastMessage("页面不存在, 错误码：" + volleyError.a.a);
+                showToastMessage("页面不存在, 错误码：" + volleyError.networkResponse.statusCode);
                 break;
             case 405:
-                showToastMessage("请求方法不允许, 错误码：" + volleyError.a.a);
+                showToastMessage("请求方法不允许, 错误码：" + volleyError.networkResponse.statusCode);
                 break;
             case 408:
-                showToastMessage("请求超时, 错误码：" + volleyError.a.a);
+                showToastMessage("请求超时, 错误码：" + volleyError.networkResponse.statusCode);
                 break;
             case 500:
-                showToastMessage("服务器异常, 错误码：" + volleyError.a.a);
+                showToastMessage("服务器异常, 错误码：" + volleyError.networkResponse.statusCode);
                 break;
             default:
-                showToastMessage("错误码：" + volleyError.a.a);
+                showToastMessage("错误码：" + volleyError.networkResponse.statusCode);
                 break;
         }
     }

@@ -1,9 +1,9 @@
 package com.lannetia.consumer.service;
 
+import com.android.volley.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.volley.x;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.options.url.UrlBuilder;
 
@@ -22,7 +22,7 @@ public class HttpRequestManagerTest {
         AppTestSupport.startServer();
         HttpRequestManager http = MobileApplication.getInstance().httpService;
         List<Object> answers = new ArrayList<Object>();
-        x<Object> listener = (answer, requestId) -> answers.add(answer);
+        Response.Listener<Object> listener = (answer, requestId) -> answers.add(answer);
         // A session the server no longer knows: it answers with a new one, which replaces it.
         MobileApplication.preferences.edit().putString("Cookies", "sessionid=expired").commit();
 

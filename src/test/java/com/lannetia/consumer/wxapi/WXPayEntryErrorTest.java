@@ -1,5 +1,7 @@
 package com.lannetia.consumer.wxapi;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.volley.ac;
-import com.android.volley.m;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.MainActivity;
@@ -43,8 +43,8 @@ public class WXPayEntryErrorTest {
         return activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName());
     }
 
-    private static ac error(int status) {
-        return new ac(new m(status, new byte[0], new HashMap<String, String>()), null);
+    private static VolleyError error(int status) {
+        return new VolleyError(new NetworkResponse(status, new byte[0], new HashMap<String, String>()), null);
     }
 
     @Test

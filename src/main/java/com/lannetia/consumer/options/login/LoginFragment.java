@@ -82,8 +82,8 @@ public class LoginFragment extends ParentFragment {
     }
 
     @Override
-    public void a(Object result, Enum<?> taskType) {
-        super.a(result, taskType);
+    public void onResponse(Object result, Enum<?> taskType) {
+        super.onResponse(result, taskType);
 
         this.signinButton.setEnabled(true);
         this.accountEdit.setEnabled(true);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.android.utils.AppUtils;
 import com.android.utils.FileUtils;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.github.snowdream.android.app.downloader.DownloadListener;
 import com.github.snowdream.android.app.downloader.DownloadManager;
 import com.github.snowdream.android.app.downloader.DownloadTask;
@@ -29,7 +29,7 @@ import com.lannetia.consumer.view.dialog.UpdateDialog;
 
 import java.io.File;
 
-public class StartActivity extends Activity implements x<Object> {
+public class StartActivity extends Activity implements Response.Listener<Object> {
 
     String downloadDir = FileUtils.ROOT_DIR + File.separator + MobileApplication.UPDATE_DIR + File.separator;
     TextView progressText;
@@ -55,7 +55,7 @@ public class StartActivity extends Activity implements x<Object> {
     }
 
     @Override
-    public void a(Object result, Enum<?> taskType) {
+    public void onResponse(Object result, Enum<?> taskType) {
         MobileApplication.getInstance().httpService.dismissLoadingDialog();
 
         if (result == null) {

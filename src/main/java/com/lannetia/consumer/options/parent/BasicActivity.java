@@ -1,17 +1,17 @@
 package com.lannetia.consumer.options.parent;
 
+import com.android.volley.Response;
 import android.support.v7.app.ActionBarActivity;
 
-import com.android.volley.x;
 import com.lannetia.consumer.service.MobileApplication;
 
 /**
  * Activity基类
  */
-public class BasicActivity extends ActionBarActivity implements x<Object> {
+public class BasicActivity extends ActionBarActivity implements Response.Listener<Object> {
 
 	@Override
-	public void a(Object request, Enum<?> status) {
+	public void onResponse(Object request, Enum<?> status) {
 		onRequestFinished(request, status);
 	}
 

@@ -1,14 +1,14 @@
 package com.lannetia.consumer.options.parent;
 
 import com.android.fragment.ProgressFragment;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.lannetia.consumer.service.MobileApplication;
 
-public class BasicFragment extends ProgressFragment implements x<Object> {
+public class BasicFragment extends ProgressFragment implements Response.Listener<Object> {
 
 
 	@Override
-	public void a(Object request, Enum<?> status) {
+	public void onResponse(Object request, Enum<?> status) {
 		onRequestFinished(request, status);
 	}
 

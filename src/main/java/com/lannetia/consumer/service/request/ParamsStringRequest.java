@@ -1,8 +1,7 @@
 package com.lannetia.consumer.service.request;
 
-import com.android.volley.toolbox.ab;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.lannetia.consumer.service.MobileApplication;
 
 import java.util.HashMap;
@@ -12,12 +11,12 @@ import java.util.Map;
  * String PUT of form parameters; sends the stored cookie but never saves a new one, like
  * CookieStringPostRequest beside it in sendRequest2.
  */
-public class ParamsStringRequest extends ab {
+public class ParamsStringRequest extends StringRequest {
 
 	private final Map<String, String> params;
 
-	public ParamsStringRequest(String url, Map<String, String> params, x<String> r, w e) {
-		super(PUT, url, r, e);
+	public ParamsStringRequest(String url, Map<String, String> params, Response.Listener<String> r, Response.ErrorListener e) {
+		super(Method.PUT, url, r, e);
 		this.params = params;
 	}
 
@@ -27,14 +26,14 @@ public class ParamsStringRequest extends ab {
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		String cookies = MobileApplication.preferences.getString("Cookies", null);
 		if (cookies != null && !cookies.isEmpty()) {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("Cookie", cookies);
 			return headers;
 		} else
-			return super.i();
+			return super.getHeaders();
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.backend.BackendServer;
@@ -120,7 +120,7 @@ public class FavoriteFragmentTest {
         AppTestSupport.login("13900139000");
         HttpRequestManager http = MobileApplication.getInstance().httpService;
         List<Object> answers = new ArrayList<Object>();
-        x<Object> listener = (answer, requestId) -> answers.add(answer);
+        Response.Listener<Object> listener = (answer, requestId) -> answers.add(answer);
         http.sendRequest(null, ResponseType.STRING, UrlBuilder.merchantFavUrl("1"), new HashMap<String, String>(), listener);
         waitFor(() -> answers.size() == 1);
         WXPayEntryActivity screen = AppTestSupport.openScreen(0, 2);

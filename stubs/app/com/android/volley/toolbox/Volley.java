@@ -5,15 +5,15 @@ package com.android.volley.toolbox;
 
 import android.content.Context;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 
 /**
  * Makes request queues.
  */
-public class ac {
+public class Volley {
 
 	/** A new queue, ready to take requests. */
-	public static s a(Context context) {
-		return new s();
+	public static RequestQueue newRequestQueue(Context context) {
+		return new RequestQueue();
 	}
 }

@@ -10,50 +10,54 @@ import java.util.Map;
 
 /**
  * A request: method, url, listeners, tag, retry policy and request id; subclasses parse the answer
- * in a(m) and may send headers (i()), form parameters (getParams()) or another body.
+ * in parseNetworkResponse(NetworkResponse) and may send headers (getHeaders()), form parameters
+ * (getParams()) or another body.
  */
-public abstract class p<T> {
+public abstract class Request<T> {
 
 	/** Method codes. */
-	public static final int GET = 0, POST = 1, PUT = 2, DELETE = 3;
+	public interface Method {
+
+		int GET = 0, POST = 1, PUT = 2, DELETE = 3;
+	}
 
 	final int method;
 	private final String url;
-	private final x<T> listener;
-	private final w errorListener;
+	private final Response.Listener<T> listener;
+	private final Response.ErrorListener errorListener;
 	Object tag;
-	f retryPolicy = new f(2500, 1, 1f);
+	DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1f);
 	private Enum<?> requestId;
 	volatile boolean canceled;
 
-	protected p(int method, String url, x<T> listener, w errorListener) {
+	protected Request(int method, String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		this.method = method;
 		this.url = url;
 		this.listener = listener;
 		this.errorListener = errorListener;
 	}
 
-	/** Sets the tag that s.a(Object) cancels by. */
-	public void a(Object tag) {
+	/** Sets the tag that RequestQueue.cancelAll(Object) cancels by. */
+	public void setTag(Object tag) {
 		this.tag = tag;
 	}
 
-	public void a(f retryPolicy) {
+	public void setRetryPolicy(DefaultRetryPolicy retryPolicy) {
 		this.retryPolicy = retryPolicy;
 	}
 
 	/** Sets the id handed to the listener with the response. */
-	public void a(Enum<?> requestId) {
+	public void setRequestId(Enum<?> requestId) {
 		this.requestId = requestId;
 	}
 
 	/** The url. */
-	public String d() {
+	public String getUrl() {
 		return url;
 	}
 
 	/** Headers to send; none by default. */
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		return Collections.emptyMap();
 	}
 
@@ -86,14 +90,14 @@ public abstract class p<T> {
 	}
 
 	/** Parses an answer of status below 400; runs on a worker thread. */
-	protected abstract v<T> a(m response);
+	protected abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
 	void deliver(T response) {
-		listener.a(response, requestId);
+		listener.onResponse(response, requestId);
 	}
 
-	void deliverError(ac error) {
+	void deliverError(VolleyError error) {
 		if (errorListener != null)
-			errorListener.a(error);
+			errorListener.onErrorResponse(error);
 	}
 }

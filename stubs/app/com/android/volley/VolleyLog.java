@@ -10,11 +10,11 @@ import java.util.Locale;
 /**
  * Debug log of the HTTP library.
  */
-public class ad {
+public class VolleyLog {
 
 	private static final String TAG = "Volley";
 
-	public static void b(String format, Object... args) {
+	public static void d(String format, Object... args) {
 		Log.d(TAG, String.format(Locale.US, format, args));
 	}
 }

@@ -23,11 +23,11 @@ import java.util.concurrent.Executors;
  * Runs requests over HttpURLConnection on worker threads and hands their results and errors to
  * the listeners on the main looper; a request cancelled by its tag gets nothing.
  */
-public class s {
+public class RequestQueue {
 
 	private static final String[] METHODS = { "GET", "POST", "PUT", "DELETE" };
 
-	private final Set<p<?>> current = new HashSet<p<?>>();
+	private final Set<Request<?>> current = new HashSet<Request<?>>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final ExecutorService workers = Executors.newFixedThreadPool(4, runnable -> {
 		Thread thread = new Thread(runnable, "http-worker");
@@ -35,7 +35,7 @@ public class s {
 		return thread;
 	});
 
-	public <T> p<T> a(final p<T> request) {
+	public <T> Request<T> add(final Request<T> request) {
 		synchronized (current) {
 			current.add(request);
 		}
@@ -44,36 +44,36 @@ public class s {
 	}
 
 	/** Cancels every queued or running request with this tag; nothing reaches their listeners. */
-	public void a(Object tag) {
+	public void cancelAll(Object tag) {
 		synchronized (current) {
-			for (p<?> request : current)
+			for (Request<?> request : current)
 				if (tag != null && tag.equals(request.tag))
 					request.canceled = true;
 		}
 	}
 
-	private <T> void run(final p<T> request) {
-		v<T> parsed = null;
-		ac error = null;
+	private <T> void run(final Request<T> request) {
+		Response<T> parsed = null;
+		VolleyError error = null;
 		if (!request.canceled) {
 			try {
-				m response = perform(request);
-				if (response.a >= 400) {
-					error = new ac(response, null);
+				NetworkResponse response = perform(request);
+				if (response.statusCode >= 400) {
+					error = new VolleyError(response, null);
 				} else {
 					try {
-						parsed = request.a(response);
-						error = parsed.b;
+						parsed = request.parseNetworkResponse(response);
+						error = parsed.error;
 					} catch (RuntimeException e) {
-						error = new ac(response, e);
+						error = new VolleyError(response, e);
 					}
 				}
 			} catch (IOException e) {
-				error = new ac(null, e);
+				error = new VolleyError(null, e);
 			}
 		}
-		final v<T> result = parsed;
-		final ac failure = error;
+		final Response<T> result = parsed;
+		final VolleyError failure = error;
 		mainHandler.post(() -> {
 			synchronized (current) {
 				current.remove(request);
@@ -83,13 +83,13 @@ public class s {
 			if (failure != null)
 				request.deliverError(failure);
 			else
-				request.deliver(result.a);
+				request.deliver(result.result);
 		});
 	}
 
 	/** Sends the request, again with a longer timeout while no answer comes and retries are left. */
-	private m perform(p<?> request) throws IOException {
-		f policy = request.retryPolicy;
+	private NetworkResponse perform(Request<?> request) throws IOException {
+		DefaultRetryPolicy policy = request.retryPolicy;
 		int timeout = policy.timeout;
 		for (int attempt = 0;; attempt++) {
 			try {
@@ -102,16 +102,16 @@ public class s {
 		}
 	}
 
-	private m send(p<?> request, int timeout) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(request.d()).openConnection();
+	private NetworkResponse send(Request<?> request, int timeout) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
 		try {
 			connection.setConnectTimeout(timeout);
 			connection.setReadTimeout(timeout);
 			connection.setUseCaches(false);
 			connection.setRequestMethod(METHODS[request.method]);
-			for (Map.Entry<String, String> header : request.i().entrySet())
+			for (Map.Entry<String, String> header : request.getHeaders().entrySet())
 				connection.setRequestProperty(header.getKey(), header.getValue());
-			if (request.method == p.POST || request.method == p.PUT) {
+			if (request.method == Request.Method.POST || request.method == Request.Method.PUT) {
 				byte[] body = request.getBody();
 				if (body != null) {
 					connection.setDoOutput(true);
@@ -127,7 +127,7 @@ public class s {
 			}
 			int status = connection.getResponseCode();
 			if (status == -1)
-				throw new IOException("No valid HTTP answer from " + request.d());
+				throw new IOException("No valid HTTP answer from " + request.getUrl());
 			// Header lines in the order they came; the first one of a name is kept.
 			Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 			for (int i = 0;; i++) {
@@ -139,7 +139,7 @@ public class s {
 					headers.put(name, value);
 			}
 			InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-			return new m(status, readAll(in), headers);
+			return new NetworkResponse(status, readAll(in), headers);
 		} finally {
 			connection.disconnect();
 		}

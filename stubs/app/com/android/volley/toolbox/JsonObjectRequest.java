@@ -3,11 +3,10 @@
  */
 package com.android.volley.toolbox;
 
-import com.android.volley.ac;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.v;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
@@ -18,12 +17,12 @@ import org.json.JSONObject;
  * Request whose answer is parsed to a JSONObject: a GET without a body, a POST of the body as JSON
  * with one; an answer that is no JSON object gives an error.
  */
-public class w extends p<JSONObject> {
+public class JsonObjectRequest extends Request<JSONObject> {
 
 	private final JSONObject body;
 
-	public w(String url, JSONObject body, x<JSONObject> listener, com.android.volley.w errorListener) {
-		super(body == null ? GET : POST, url, listener, errorListener);
+	public JsonObjectRequest(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+		super(body == null ? Method.GET : Method.POST, url, listener, errorListener);
 		this.body = body;
 	}
 
@@ -42,11 +41,11 @@ public class w extends p<JSONObject> {
 	}
 
 	@Override
-	protected v<JSONObject> a(m response) {
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		try {
-			return new v<JSONObject>(new JSONObject(ab.text(response)), null);
+			return new Response<JSONObject>(new JSONObject(StringRequest.text(response)), null);
 		} catch (JSONException e) {
-			return new v<JSONObject>(null, new ac(response, e));
+			return new Response<JSONObject>(null, new VolleyError(response, e));
 		}
 	}
 }
