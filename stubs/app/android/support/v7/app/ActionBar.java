@@ -18,27 +18,27 @@ public class ActionBar {
 	}
 
 	/** Home as up. */
-	public void a(boolean enabled) {
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
 		actionBar.setDisplayHomeAsUpEnabled(enabled);
 	}
 
 	/** Logo in place of the icon. */
-	public void b(boolean enabled) {
+	public void setDisplayUseLogoEnabled(boolean enabled) {
 		actionBar.setDisplayUseLogoEnabled(enabled);
 	}
 
 	/** Home icon shown. */
-	public void c(boolean enabled) {
+	public void setDisplayShowHomeEnabled(boolean enabled) {
 		actionBar.setDisplayShowHomeEnabled(enabled);
 	}
 
 	/** Title shown. */
-	public void d(boolean enabled) {
+	public void setDisplayShowTitleEnabled(boolean enabled) {
 		actionBar.setDisplayShowTitleEnabled(enabled);
 	}
 
 	/** Custom view shown. */
-	public void e(boolean enabled) {
+	public void setDisplayShowCustomEnabled(boolean enabled) {
 		actionBar.setDisplayShowCustomEnabled(enabled);
 	}
 

@@ -281,11 +281,11 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 	public void initActionBar() {
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(false);
-			actionBar.d(false);
-			actionBar.c(false);
-			actionBar.b(false);
-			actionBar.e(true);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayUseLogoEnabled(false);
+			actionBar.setDisplayShowCustomEnabled(true);
 
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View actionbarView = inflater.inflate(R.layout.actionbar, null);
