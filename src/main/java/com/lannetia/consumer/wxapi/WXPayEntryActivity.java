@@ -69,12 +69,12 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
     /**
      * the category of group position
      */
-    private int addressType;
+    private int groupPosition;
 
     /**
      * the category of child position
      */
-    private int errorCode;
+    private int childPosition;
 
     @Override
     public void onBroadcastReceived(Context context, Intent intent) {
@@ -180,15 +180,15 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
         Bundle bundle = getIntent().getExtras();
         String title = "";
         if (bundle != null) {
-            addressType = bundle.getInt(MainActivity.groupPositionKey);
-            errorCode = bundle.getInt(MainActivity.childPositionKey);
-            switch (addressType) {
+            groupPosition = bundle.getInt(MainActivity.groupPositionKey);
+            childPosition = bundle.getInt(MainActivity.childPositionKey);
+            switch (groupPosition) {
                 case 0:
                     String[] leftMenuPersonalTextArray = getResources().getStringArray(R.array.leftmenu_list_personal_text_array);
-                    if (errorCode != 403) {
-                        title = leftMenuPersonalTextArray[errorCode];
+                    if (childPosition != 403) {
+                        title = leftMenuPersonalTextArray[childPosition];
                     }
-                    switch (errorCode) {
+                    switch (childPosition) {
                         case 0:
                             showFragment(PersonalFragment.class, bundle);
                             break;
@@ -215,8 +215,8 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
                     break;
                 case 1:
                     String[] leftMenuSettingTextArray = getResources().getStringArray(R.array.leftmenu_list_setting_text_array);
-                    title = leftMenuSettingTextArray[errorCode];
-                    switch (errorCode) {
+                    title = leftMenuSettingTextArray[childPosition];
+                    switch (childPosition) {
                         case 0:
                             showFragment(FeedbackFragment.class, bundle);
                             break;
