@@ -4,6 +4,7 @@ import com.android.volley.VolleyError;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -84,7 +85,7 @@ public class WXPayEntryActivity extends ParentActivity implements IWXAPIEventHan
             int count = getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < count; i++) {
                 int id = getSupportFragmentManager().getBackStackEntryAt(i).getId();
-                getSupportFragmentManager().popBackStack(id, 1);
+                getSupportFragmentManager().popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
             Bundle bundle = new Bundle();
