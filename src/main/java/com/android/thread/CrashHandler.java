@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.android.activity.AndroidApplication;
-import com.android.c.a_2;
 import com.android.file.FileUtils;
 import com.android.utils.AppUtils;
+import com.android.utils.VersionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter text = new StringWriter();
         PrintWriter printer = new PrintWriter(text);
         printer.println("时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
-        printer.println("版本: " + a_2.a(context) + " (" + AppUtils.getVersion(context) + ")");
+        printer.println("版本: " + VersionUtils.getVersionName(context) + " (" + AppUtils.getVersion(context) + ")");
         printer.println("设备: " + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (SDK " + Build.VERSION.SDK_INT + ")");
         printer.println("线程: " + thread.getName());
         ex.printStackTrace(printer);

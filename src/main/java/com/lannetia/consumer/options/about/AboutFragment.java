@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.c.a_2;
+import com.android.utils.VersionUtils;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.about.adapter.AboutAdapter;
 import com.lannetia.consumer.options.parent.ParentFragment;
@@ -47,7 +47,7 @@ public class AboutFragment extends ParentFragment{
 	protected void initFragmentData(Bundle bundle) {
 		// 设置版本号
 		versionView.setText(getResources().getString(
-				R.string.about_version, a_2.a(activity)));
+				R.string.about_version, VersionUtils.getVersionName(activity)));
 		
 		// 设置内容列表项
 		String[] aboutItems = getResources().getStringArray(R.array.about_text_array);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.utils.DimenUtils;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.orderform.adapter.ClothingAdapter;
 import com.lannetia.consumer.options.orderform.adapter.MapListAdapter;
@@ -47,7 +48,7 @@ public class OrderFormDetailFragment extends ParentFragment {
 		statusFlow = (FlowLinearLayout) contentView.findViewById(R.id.orderform_flow_status_LinearLayout);
 		shopNameView = (TextView) contentView.findViewById(R.id.orderform_detail_shopname_TextView);
 		clothesList = (ListView) contentView.findViewById(R.id.general_listview_ListView);
-		clothesList.setDividerHeight(com.android.i.a_2.a(activity, R.dimen.orderform_detail_clothes_listview_divider));
+		clothesList.setDividerHeight(DimenUtils.getPixelSize(activity, R.dimen.orderform_detail_clothes_listview_divider));
 		info1List = (ListView) contentView.findViewById(R.id.orderform_detail_info1_ListView);
 		info1List.setBackgroundResource(R.drawable.dialog_corner_bg);
 		info2List = (ListView) contentView.findViewById(R.id.orderform_detail_info2_ListView);

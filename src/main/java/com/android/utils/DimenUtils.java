@@ -1,16 +1,16 @@
-package com.android.i;
+package com.android.utils;
 
 import android.content.Context;
 
 /**
  * Dimension helper.
  */
-public class a_2 {
+public class DimenUtils {
 
     /**
      * @return the dimension resource dimenId in whole pixels
      */
-    public static int a(Context context, int dimenId) {
+    public static int getPixelSize(Context context, int dimenId) {
         return context.getResources().getDimensionPixelSize(dimenId);
     }
 }
