@@ -1,7 +1,7 @@
 package com.lannetia.consumer.view;
 
 /**
- * Runs after the indicator is attached and reposts o only when b_3 is set.
+ * Runs after the indicator is attached and reposts fadeRunnable only when fades is set.
  */
 class IndicatorRedrawTask implements Runnable {
 
@@ -11,8 +11,8 @@ class IndicatorRedrawTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (indicator.b_3) {
-			indicator.post(indicator.o);
+		if (indicator.fades) {
+			indicator.post(indicator.fadeRunnable);
 		}
 	}
 	

@@ -29,12 +29,12 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 	public void setViewPager(ViewPager view) {
 		// Passing the same pager again does nothing, and a pager without an adapter is rejected
 		// before any state changes.
-		if (f_2 != view) {
+		if (viewPager != view) {
 			if (view.getAdapter() == null) {
 				throw new IllegalStateException("ViewPager does not have adapter instance.");
 			}
 
-			f_2 = view;
+			viewPager = view;
 			invalidate();
 			// The redraw runs after layout, once the view has a size.
 			post(new IndicatorRedrawTask(this));

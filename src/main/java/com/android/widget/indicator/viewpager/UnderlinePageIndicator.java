@@ -31,14 +31,14 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     /**
      * Whether the bar fades.
      */
-    public boolean b_3;
+    public boolean fades;
     private int fadeDelay;
     private int fadeBy;
 
     /**
      * The pager it follows.
      */
-    protected ViewPager f_2;
+    protected ViewPager viewPager;
     private int scrollState;
     private int currentPage;
     private float positionOffset;
@@ -46,10 +46,10 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     /**
      * Fades the bar one step and posts itself again until the bar is gone.
      */
-    public final Runnable o = new Runnable() {
+    public final Runnable fadeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!b_3) {
+            if (!fades) {
                 return;
             }
             int alpha = Math.max(paint.getAlpha() - fadeBy, 0);
@@ -70,7 +70,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         Resources res = getResources();
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS, defStyle, 0);
         paint.setColor(a.getColor(0, res.getColor(ColorIds.default_underline_indicator_selected_color)));
-        b_3 = a.getBoolean(1, res.getBoolean(IntIds.default_underline_indicator_fades));
+        fades = a.getBoolean(1, res.getBoolean(IntIds.default_underline_indicator_fades));
         fadeDelay = a.getInteger(2, res.getInteger(IntegerIds.default_underline_indicator_fade_delay));
         int fadeLength = a.getInteger(3, res.getInteger(IntegerIds.default_underline_indicator_fade_length));
         fadeBy = 0xFF / Math.max(fadeLength / FADE_FRAME_MS, 1);
@@ -78,12 +78,12 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     }
 
     public void setFades(boolean fades) {
-        if (fades != b_3) {
-            b_3 = fades;
+        if (fades != this.fades) {
+            this.fades = fades;
             if (fades) {
-                post(o);
+                post(fadeRunnable);
             } else {
-                removeCallbacks(o);
+                removeCallbacks(fadeRunnable);
                 paint.setAlpha(0xFF);
                 invalidate();
             }
@@ -94,20 +94,20 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
      * Follows view from now on, as its page change listener.
      */
     public void setViewPager(ViewPager view) {
-        if (f_2 == view) {
+        if (viewPager == view) {
             return;
         }
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        f_2 = view;
-        f_2.setOnPageChangeListener(this);
+        viewPager = view;
+        viewPager.setOnPageChangeListener(this);
         invalidate();
         post(new Runnable() {
             @Override
             public void run() {
-                if (b_3) {
-                    post(o);
+                if (fades) {
+                    post(fadeRunnable);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PagerAdapter adapter = f_2 == null ? null : f_2.getAdapter();
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         if (count == 0) {
             return;
@@ -136,12 +136,12 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentPage = position;
         this.positionOffset = positionOffset;
-        if (b_3) {
-            removeCallbacks(o);
+        if (fades) {
+            removeCallbacks(fadeRunnable);
             if (positionOffsetPixels > 0) {
                 paint.setAlpha(0xFF);
             } else if (scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
-                postDelayed(o, fadeDelay);
+                postDelayed(fadeRunnable, fadeDelay);
             }
         }
         invalidate();
@@ -153,10 +153,10 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
             currentPage = position;
             positionOffset = 0;
             invalidate();
-            if (b_3) {
-                removeCallbacks(o);
+            if (fades) {
+                removeCallbacks(fadeRunnable);
                 paint.setAlpha(0xFF);
-                postDelayed(o, fadeDelay);
+                postDelayed(fadeRunnable, fadeDelay);
             }
         }
     }
