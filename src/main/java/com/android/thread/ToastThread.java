@@ -16,8 +16,7 @@ class ToastThread extends Thread {
         // A plain worker thread has no Looper, so one is prepared here before a Toast can be
         // shown.
         Looper.prepare();
-        // Duration 0 is Toast.LENGTH_SHORT; the message text is kept as written.
-        Toast.makeText(host.context, "\u5f88\u62b1\u6b49, \u7a0b\u5e8f\u51fa\u73b0\u5f02\u5e38, \u5373\u5c06\u9000\u51fa", 0).show();
+        Toast.makeText(host.context, "\u5f88\u62b1\u6b49, \u7a0b\u5e8f\u51fa\u73b0\u5f02\u5e38, \u5373\u5c06\u9000\u51fa", Toast.LENGTH_SHORT).show();
         // Blocks this thread in the message loop so the Toast gets displayed; run never returns on
         // its own.
         Looper.loop();
