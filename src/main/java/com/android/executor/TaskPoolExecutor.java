@@ -30,10 +30,9 @@ public class TaskPoolExecutor extends ThreadPoolExecutor {
     public static ExecutorService createExecutor(int maxThreads, TaskCallback callback) {
         // Core and maximum sizes are equal, so the pool is fixed size and a zero keep-alive never
         // trims threads.
-        ExecutorService executor = new TaskPoolExecutor(maxThreads, maxThreads, 0L, // 核心线程数,线程数,线程空闲时间
+        return new TaskPoolExecutor(maxThreads, maxThreads, 0L, // 核心线程数,线程数,线程空闲时间
                 TimeUnit.MILLISECONDS, // 单位毫秒
                 new ArrayBlockingQueue<Runnable>(5), new ThreadPoolExecutor.DiscardOldestPolicy(), callback);
-        return executor;
     }
 
     @Override
