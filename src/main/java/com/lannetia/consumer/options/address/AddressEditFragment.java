@@ -56,7 +56,7 @@ public class AddressEditFragment extends ParentFragment {
 	 */
 	private OrderFormConfirmFrament orderFormFragment;
 	// 点击监听——删除图标|选择省市区域|确认按钮
-	private View.OnClickListener clickListener2 = new AddressEditClickListener(this);
+	private View.OnClickListener clickListener = new AddressEditClickListener(this);
 	
 	// 绑定item的点击项, 如：姓名输入/删除按钮
 	private EditText bindItemRow(View view, int viewId) {
@@ -69,7 +69,7 @@ public class AddressEditFragment extends ParentFragment {
 		
 		// Delete buttons are active only when adding; when editing they are hidden.
 		if (0 == this.mode) {
-			delButton.setOnClickListener(clickListener2);
+			delButton.setOnClickListener(clickListener);
 		} else {
 			delButton.setVisibility(View.GONE);
 		}
@@ -126,9 +126,9 @@ public class AddressEditFragment extends ParentFragment {
 		provinceView = (TextView) view.findViewById(R.id.address_edit_province_TextView);
 		cityView = (TextView) view.findViewById(R.id.address_edit_city_TextView);
 		districtView = (TextView) view.findViewById(R.id.address_edit_district_TextView);
-		((View)provinceView.getParent()).setOnClickListener(clickListener2);
-		((View)cityView.getParent()).setOnClickListener(clickListener2);
-		((View)districtView.getParent()).setOnClickListener(clickListener2);
+		((View)provinceView.getParent()).setOnClickListener(clickListener);
+		((View)cityView.getParent()).setOnClickListener(clickListener);
+		((View)districtView.getParent()).setOnClickListener(clickListener);
 		
 		// The mode decides the delete buttons in bindItemRow, so it is read before the rows are bound.
 		mode = arguments.getInt(WXPayEntryActivity.addressTypeKey);
@@ -139,7 +139,7 @@ public class AddressEditFragment extends ParentFragment {
 		defaultCheckBox = (CheckBox) view.findViewById(R.id.address_edit_status_CheckBox);
 
 		confirmButton = (Button) view.findViewById(R.id.address_edit_confirm_Button);
-		confirmButton.setOnClickListener(clickListener2);
+		confirmButton.setOnClickListener(clickListener);
 	}
 	
 	@Override

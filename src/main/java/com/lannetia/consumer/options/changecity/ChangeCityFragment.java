@@ -55,7 +55,7 @@ public class ChangeCityFragment extends ParentFragment implements
 	private TextView searchView;
 	private LocationManagerProxy locationManager;
 
-	private View.OnClickListener clickListener3 = new ShowSearchClickListener(this);
+	private View.OnClickListener searchClickListener = new ShowSearchClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new CityItemClickListener(this);
 	private TextCallback letterListener = new LetterTouchListener(this);
 	private Comparator<City> comparator = new CityComparator(this);
@@ -81,7 +81,7 @@ public class ChangeCityFragment extends ParentFragment implements
 
 	@Override
 	protected void initFragmentData(Bundle savedInstanceState) {
-		searchView.setOnClickListener(clickListener3);
+		searchView.setOnClickListener(searchClickListener);
 		letterIndex = new HashMap<String, Integer>();
 		handler = new Handler();
 		hideOverlayTask = new HideOverlayRunnable(this);

@@ -84,7 +84,7 @@ public class HomepageFragment extends ParentFragment implements OnCloudSearchLis
 
 	Marker selectedMarker;
 
-	private View.OnClickListener clickListener4 = new HomepageClickListener(this);
+	private View.OnClickListener clickListener = new HomepageClickListener(this);
 
 	private InfoWindowAdapter infoWindowAdapter = new MarkerInfoAdapter(this);
 
@@ -133,10 +133,10 @@ public class HomepageFragment extends ParentFragment implements OnCloudSearchLis
 			map.setOnInfoWindowClickListener(infoWindowClickListener);
 			map.setOnMapClickListener(mapClickListener);
 		}
-		searchView.setOnClickListener(clickListener4);
-		filterButton.setOnClickListener(clickListener4);
-		locationButton.setOnClickListener(clickListener4);
-		activityButton.setOnClickListener(clickListener4);
+		searchView.setOnClickListener(clickListener);
+		filterButton.setOnClickListener(clickListener);
+		locationButton.setOnClickListener(clickListener);
+		activityButton.setOnClickListener(clickListener);
 		cloudSearch = new CloudSearch(activity);
 		cloudSearch.setOnCloudSearchListener(this);
 		geocodeSearch = new GeocodeSearch(activity);

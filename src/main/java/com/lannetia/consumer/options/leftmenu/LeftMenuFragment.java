@@ -40,7 +40,7 @@ public class LeftMenuFragment extends ParentFragment {
 	private ExpandableListView.OnGroupClickListener groupClickListener = new LeftMenuGroupClickListener(this);
 	private ExpandableListView.OnChildClickListener childClickListener = new LeftMenuChildClickListener(this);
 	private String[] groupTitles;
-	private View.OnClickListener clickListener12 = new LeftMenuItemClickListener(this);
+	private View.OnClickListener userInfoClickListener = new LeftMenuItemClickListener(this);
 	LeftMenuCallback callback;
 
 	// 添加大小分类项
@@ -93,7 +93,7 @@ public class LeftMenuFragment extends ParentFragment {
 	protected void initFragmentData(Bundle savedInstanceState) {
 
 		// userInfoLayout is assigned in initViews, so that must run before this.
-		userInfoLayout.setOnClickListener(clickListener12);
+		userInfoLayout.setOnClickListener(userInfoClickListener);
 
 		// 准备数据
 		groupTitles = this.getResources().getStringArray(R.array.leftmenu_group_text_array);

@@ -34,7 +34,7 @@ public class LoginFragment extends ParentFragment {
 
     private TextWatcher accountWatcher = new AccountTextWatcher(this);
 
-    private View.OnClickListener clickListener5 = new LoginClickListener(this);
+    private View.OnClickListener clickListener = new LoginClickListener(this);
 
     Handler handler = new Handler(new CountdownHandlerCallback(this));
 
@@ -58,8 +58,8 @@ public class LoginFragment extends ParentFragment {
     @Override
     protected void initFragmentData(Bundle savedInstanceState) {
         this.accountEdit.addTextChangedListener(this.accountWatcher);
-        this.getSmsButton.setOnClickListener(this.clickListener5);
-        this.signinButton.setOnClickListener(this.clickListener5);
+        this.getSmsButton.setOnClickListener(this.clickListener);
+        this.signinButton.setOnClickListener(this.clickListener);
     }
 
     final boolean validateInput() {
