@@ -127,9 +127,9 @@ public class AddressFragment extends ParentFragment implements OnItemActionListe
      * the refresh and load-more indicators are ended.
      */
     @Override
-    public void onRequestFinished(Object response, Enum<?> responseType) {
-        super.onRequestFinished(response, responseType);
-        switch ((TaskType) responseType) {
+    public void onRequestFinished(Object response, Enum<?> taskType) {
+        super.onRequestFinished(response, taskType);
+        switch ((TaskType) taskType) {
             case TASK_ADDRESS_LIST:
                 addressPage = JSON.parseObject(response.toString(), Address.class);
                 if (addressPage.getItems().isEmpty()) {

@@ -73,8 +73,8 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
      * Each response replaces the whole list; sorting must come before buildSectionIndex.
      */
     @Override
-    public void onRequestFinished(Object response, Enum<?> responseType) {
-        super.onRequestFinished(response, responseType);
+    public void onRequestFinished(Object response, Enum<?> taskType) {
+        super.onRequestFinished(response, taskType);
 
         List<DistrictDetail> districtDetail = JSON.parseArray(response.toString(), DistrictDetail.class);
         // 数据源整理

@@ -97,8 +97,8 @@ public class ChangeCityFragment extends ParentFragment implements
 	}
 
 	@Override
-	public void onRequestFinished(Object data, Enum<?> responseType) {
-		super.onRequestFinished(data, responseType);
+	public void onRequestFinished(Object data, Enum<?> taskType) {
+		super.onRequestFinished(data, taskType);
 		// Each response adds to the lists and never clears them, so a second response would add
 		// every city again.
 		CityRes res = JSON.parseObject(data.toString(), CityRes.class);

@@ -151,17 +151,17 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 	 */
 	public void switchFragment(Class<? extends ParentFragment> fragmentClass, Bundle args, ParentFragment target) {
 		currentFragment = (ParentFragment) getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
-		boolean isFirstCall = true;
+		boolean isExisting = true;
 		// If newInstance fails, currentFragment stays null and the lines after it will throw.
 		if (currentFragment == null) {
 			try {
 				currentFragment = fragmentClass.newInstance();
 				// Never null, so later calls can merge their args into it.
 				currentFragment.setArguments(args != null ? args : new Bundle());
-				isFirstCall = false;
+				isExisting = false;
 			} catch (Exception e) {
 				e.printStackTrace();
-				isFirstCall = false;
+				isExisting = false;
 			}
 		}
 		// New args are merged into the existing arguments, so keys from earlier calls remain
@@ -175,7 +175,7 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 		}
 		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
-		if (isFirstCall) {
+		if (isExisting) {
 			// Of the listed fragments that exist, the requested one is shown and the rest are
 			// hidden.
 			for (int j = 0; j < fragmentClasses.length; j++) {

@@ -111,9 +111,9 @@ public abstract class ParentFragment extends BasicFragment implements BroadcastL
 	 */
 	protected void replaceFragmentAt(int contextId, ParentFragment replaceFragment, String tag, Bundle args) {
 		if (replaceFragment != null) {
-			ParentFragment tempFerFragment = (ParentFragment) getFragmentManager().findFragmentByTag(replaceFragment.getClass().getName());
-			if (tempFerFragment != null) {
-				replaceFragment = tempFerFragment;
+			ParentFragment existingFragment = (ParentFragment) getFragmentManager().findFragmentByTag(replaceFragment.getClass().getName());
+			if (existingFragment != null) {
+				replaceFragment = existingFragment;
 			}
 			ParentActivity act = (ParentActivity) activity;
 			act.currentFragment = replaceFragment;

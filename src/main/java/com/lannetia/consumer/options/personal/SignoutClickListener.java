@@ -30,11 +30,11 @@ class SignoutClickListener implements View.OnClickListener {
 		fragment.setLoading(false);
 
 		// The logout request is sent with an empty parameter map.
-		HashMap<String, String> emptyHeader = new HashMap<String, String>();
+		HashMap<String, String> emptyParams = new HashMap<String, String>();
 		MobileApplication
 				.getInstance()
 				.httpService
-				.sendRequest(TaskType.TASK_PERSONAL_SIGNOUT, ResponseType.STRING, UrlBuilder.logoutUrl(), emptyHeader,
+				.sendRequest(TaskType.TASK_PERSONAL_SIGNOUT, ResponseType.STRING, UrlBuilder.logoutUrl(), emptyParams,
 						fragment);
 	}
 }

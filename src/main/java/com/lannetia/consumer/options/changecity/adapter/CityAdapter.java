@@ -102,14 +102,14 @@ public class CityAdapter extends BaseAdapter implements Filterable{
 				String alpha = city.getAlpha();
 				// A single space never equals a real alpha value, so the first normal row always
 				// shows its header.
-				String previewAlpha = " ";
-				int pvi = i - 1;
-				if (pvi >= 0) {
-					previewAlpha = displayCities.get(pvi).getAlpha();
+				String previousAlpha = " ";
+				int previousIndex = i - 1;
+				if (previousIndex >= 0) {
+					previousAlpha = displayCities.get(previousIndex).getAlpha();
 				}
 				// A header is shown only when this row's alpha differs from the previous row's
 				// alpha, so the list has to be sorted by alpha for the groups to hold together.
-				if (!previewAlpha.equals(alpha)){
+				if (!previousAlpha.equals(alpha)){
 					holder.initialLayout.setVisibility(View.VISIBLE);
 					// "#" marks the hot-city group and is shown with a readable label.
 					if(alpha.equals("#"))

@@ -3,10 +3,10 @@ package com.lannetia.consumer.options.leftmenu;
 import android.view.View;
 
 // 用户信息栏点击监听器
-class LeftMenuItemClickListener implements View.OnClickListener {
+class UserInfoClickListener implements View.OnClickListener {
 	final LeftMenuFragment fragment;
 
-	LeftMenuItemClickListener(LeftMenuFragment fragment) {
+	UserInfoClickListener(LeftMenuFragment fragment) {
 		this.fragment = fragment;
 	}
 
