@@ -286,8 +286,8 @@ public class AddressEditFragment extends ParentFragment {
 					}
 					
 					// The success toast shows the content of the first server message.
-					JSONObject jsonObject2 = jsonObject.getJSONArray("messages").getJSONObject(0);
-					showToastLong(jsonObject2.getString("content"));
+					JSONObject firstMessage = jsonObject.getJSONArray("messages").getJSONObject(0);
+					showToastLong(firstMessage.getString("content"));
 					getFragmentManager().popBackStackImmediate();
 				}
 			} catch (JSONException e) {

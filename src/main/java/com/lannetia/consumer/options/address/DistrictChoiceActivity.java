@@ -62,9 +62,8 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
             // The blank sentinel makes index 0 always start a section.
             String previousLetter = i - 1 >= 0 ? districts.get(i - 1).getAlpha() : " ";
             if (!previousLetter.equals(currentLetter)) {
-                String l = districts.get(i).getAlpha();
-                letterPositions.put(l, i);
-                sectionLetters[i] = l;
+                letterPositions.put(currentLetter, i);
+                sectionLetters[i] = currentLetter;
             }
         }
     }

@@ -18,7 +18,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
    * Writes id and name into the activity's own intent and returns it as the RESULT_OK data.
    */
   @Override
-  public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+  public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
     Intent intent = activity.getIntent();
     DistrictDetail district = activity.districtAdapter.getDistrict(position);
     intent.putExtra("id", district.getId());

@@ -49,29 +49,29 @@ public class LeftMenuFragment extends ParentFragment {
 		// Group id and title both come from groupIndex, so titles must have an entry there. Child
 		// ids are positions within the group, starting at 0. A null childTitles adds no child
 		// list.
-		LeftMenuListItem item1 = new LeftMenuListItem();
-		item1.setId(groupIndex);
-		item1.setName(titles[groupIndex]);
+		LeftMenuListItem groupItem = new LeftMenuListItem();
+		groupItem.setId(groupIndex);
+		groupItem.setName(titles[groupIndex]);
 		if (drawables != null) {
 			// Falls back to ic_launcher when the array has no resource at this index.
-			item1.setDrawableId(drawables.getResourceId(groupIndex, R.drawable.ic_launcher));
+			groupItem.setDrawableId(drawables.getResourceId(groupIndex, R.drawable.ic_launcher));
 		}
 		if (childTitles != null) {
 			ArrayList<LeftMenuListItem> children = new ArrayList<LeftMenuListItem>();
 
 			for (int i = 0; i < childTitles.length; i++) {
-				LeftMenuListItem item2 = new LeftMenuListItem();
-				item2.setId(i);
-				item2.setName(childTitles[i]);
+				LeftMenuListItem childItem = new LeftMenuListItem();
+				childItem.setId(i);
+				childItem.setName(childTitles[i]);
 				if (childDrawables != null) {
-					item2.setDrawableId(childDrawables.getResourceId(i, R.drawable.ic_launcher));
+					childItem.setDrawableId(childDrawables.getResourceId(i, R.drawable.ic_launcher));
 				}
-				children.add(item2);
+				children.add(childItem);
 			}
 
-			item1.setChildItems(children);
+			groupItem.setChildItems(children);
 		}
-		menuItems.add(item1);
+		menuItems.add(groupItem);
 	}
 
 	@Override

@@ -34,21 +34,21 @@ public class GuideActivity extends Activity {
 
         this.scrollLayout = (GuideScrollLayout) findViewById(R.id.guide_GuideScrollLayout);
 
-        TypedArray array1 = getResources().obtainTypedArray(R.array.guide_list_pic_array);
-        TypedArray array2 = getResources().obtainTypedArray(R.array.guide_list_text_array);
+        TypedArray picArray = getResources().obtainTypedArray(R.array.guide_list_pic_array);
+        TypedArray textArray = getResources().obtainTypedArray(R.array.guide_list_text_array);
 
         // 动态生成每个子视图
         LayoutInflater inflater = getLayoutInflater();
         View view;
         ImageView pic, text;
-        for (int i = 0; i < array1.length(); i++) {
+        for (int i = 0; i < picArray.length(); i++) {
             view = inflater.inflate(R.layout.guide_item, null);
             pic = view.findViewById(R.id.guide_item_pic_ImageView);
             text = view.findViewById(R.id.guide_item_text_ImageView);
-            pic.setImageDrawable(array1.getDrawable(i));
-            text.setImageDrawable(array2.getDrawable(i));
+            pic.setImageDrawable(picArray.getDrawable(i));
+            text.setImageDrawable(textArray.getDrawable(i));
 
-            if (i == (array1.length() - 1)) {
+            if (i == (picArray.length() - 1)) {
                 enterButton = view.findViewById(R.id.guide_enter_Button);
                 enterButton.setVisibility(View.VISIBLE);
             }
@@ -56,8 +56,8 @@ public class GuideActivity extends Activity {
             this.scrollLayout.addView(view);
         }
 
-        array1.recycle();
-        array2.recycle();
+        picArray.recycle();
+        textArray.recycle();
 
         this.indicator = findViewById(R.id.guide_FlowIndicator);
 

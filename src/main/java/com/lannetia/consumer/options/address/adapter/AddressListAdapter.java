@@ -27,11 +27,11 @@ public class AddressListAdapter extends BaseAdapter {
 	 * The list is kept by reference, so later changes to it show after notifyDataSetChanged.
 	 */
 	public AddressListAdapter(Context context, List<AddressItem> addressList,
-			OnItemActionListener l) {
+			OnItemActionListener listener) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		addresses = addressList;
-		listener = l;
+		this.listener = listener;
 	}
 
 	public AddressItem getAddressItem(int position) {

@@ -20,11 +20,11 @@ class SingleChoiceCheckListener implements
 			// The old item loses its checked flag; its button is found by its position id in the
 			// activity, and only a row on screen has one to clear.
 			if (adapter.selectedPosition != -1) {
-				RadioButton temp = (RadioButton) adapter.activity
+				RadioButton previousButton = (RadioButton) adapter.activity
 						.findViewById(adapter.selectedPosition);
 				adapter.addresses.get(adapter.selectedPosition).setChecked(false);
-				if (temp != null) {
-					temp.setChecked(false);
+				if (previousButton != null) {
+					previousButton.setChecked(false);
 				}
 			}
 			// The list index comes from the button id that getView set.

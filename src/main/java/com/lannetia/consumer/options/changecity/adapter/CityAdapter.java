@@ -76,13 +76,13 @@ public class CityAdapter extends BaseAdapter implements Filterable{
 
 	// 第一项为定位城市
 	public int getItemViewType(int i) {
-		int _type = 0;
+		int type = 0;
 		switch (i) {
 		case 0:
-			_type = 1;
+			type = 1;
 			break;
 		}
-		return _type;
+		return type;
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {

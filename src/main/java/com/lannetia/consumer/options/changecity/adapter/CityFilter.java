@@ -32,19 +32,19 @@ public class CityFilter extends Filter {
 	protected FilterResults performFiltering(CharSequence charsequence) {
 		FilterResults filterresults = new FilterResults();
 		if (charsequence == null || charsequence.length() == 0) {
-			ArrayList<City> arraylist1 = new ArrayList<City>();
-			filterresults.values = arraylist1;
-			filterresults.count = arraylist1.size();
+			ArrayList<City> emptyCities = new ArrayList<City>();
+			filterresults.values = emptyCities;
+			filterresults.count = emptyCities.size();
 		} else {
 			// Only the query is lower-cased. City names are compared as they are stored, using a
 			// plain substring match.
 			String fillterKeyword = charsequence.toString().toLowerCase(Locale.CHINA);
 			// Works on a copy so that a background pass never iterates the shared list directly.
-			ArrayList<City> arraylist = new ArrayList<City>(allCities);
+			ArrayList<City> citiesCopy = new ArrayList<City>(allCities);
 			ArrayList<City> newCities = new ArrayList<City>();
-			for (int i = 0; i < arraylist.size(); i++) {
-				if (arraylist.get(i).getCname().indexOf(fillterKeyword) != -1) {
-					newCities.add(arraylist.get(i));
+			for (int i = 0; i < citiesCopy.size(); i++) {
+				if (citiesCopy.get(i).getCname().indexOf(fillterKeyword) != -1) {
+					newCities.add(citiesCopy.get(i));
 				}
 			}
 			filterresults.values = newCities;
