@@ -1,5 +1,6 @@
 package com.lannetia.consumer.options.address;
 
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,9 +111,9 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
         overlayText.setVisibility(View.INVISIBLE);
         int w = LinearLayout.LayoutParams.WRAP_CONTENT;
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(w, h, 2,
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(w, h, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                -3);
+                PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(overlayText, lp);
     }

@@ -26,7 +26,7 @@ class AccountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // 倒计时结束时countdown恢复为60
-        if (this.fragment.countdown == 60) {
+        if (this.fragment.countdown == this.fragment.totalCountdown) {
             this.fragment.getSmsButton.setEnabled(s.length() > 0);
         }
     }

@@ -17,7 +17,7 @@ class CountdownHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         this.fragment.getSmsButton.setText(this.fragment.activity.getResources().getString(this.fragment.countdown == 0 ? R.string.login_getsms : R.string.login_getsms_second, this.fragment.countdown));
         if (this.fragment.countdown == 0) {
-            this.fragment.countdown = 60;
+            this.fragment.countdown = this.fragment.totalCountdown;
             this.fragment.getSmsButton.setEnabled(true);
             this.fragment.timer.cancel();
         }

@@ -29,7 +29,7 @@ public class LoginFragment extends ParentFragment {
 
     Timer timer;
     TimerTask timerTask;
-    private final int totalCountdown = 60;
+    final int totalCountdown = 60;
     int countdown = totalCountdown;
 
     private TextWatcher accountWatcher = new AccountTextWatcher(this);

@@ -66,8 +66,8 @@ public class StartActivity extends Activity implements x<Object> {
             case 0:
                 this.launchNextScreen();
                 break;
-            case 1:
-            case 2:
+            case CheckUpdateRes.NotMust:
+            case CheckUpdateRes.Must:
                 UpdateDialog updateDialog = new UpdateDialog(this, new UpdateDialogListener(this, this.updateInfo));
                 String title = this.getResources().getString(R.string.update_title, this.updateInfo.getV_info().getVersion());
                 updateDialog.setContent(this.getResources().getString(R.string.update_content, this.updateInfo.getV_info().getContent()));

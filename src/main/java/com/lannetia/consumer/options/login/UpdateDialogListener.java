@@ -26,9 +26,9 @@ class UpdateDialogListener implements UpdateListener {
     public void onUpdate(View view) {
         switch (view.getId()) {
         case R.id.parentdialog_cancel_Button:
-            if (this.updateInfo.getUpdate() == 1) {// 不必须升级
+            if (this.updateInfo.getUpdate() == CheckUpdateRes.NotMust) {// 不必须升级
                 this.activity.launchNextScreen();
-            } else if (this.updateInfo.getUpdate() == 2) {// 必须升级
+            } else if (this.updateInfo.getUpdate() == CheckUpdateRes.Must) {// 必须升级
                 this.activity.finish();
             }
             break;

@@ -326,7 +326,7 @@ public abstract class ParentActivity extends BasicActivity implements EventDispa
 
 		// The application context is kept so toasts do not hold this activity.
 		context = getApplicationContext();
-		preferences = getSharedPreferences("XYY_Consumer", 0);
+		preferences = getSharedPreferences("XYY_Consumer", Context.MODE_PRIVATE);
 
 		initActionBar();
 		initViews();
