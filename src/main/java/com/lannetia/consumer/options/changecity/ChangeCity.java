@@ -1,6 +1,5 @@
 package com.lannetia.consumer.options.changecity;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.lannetia.consumer.R;
@@ -26,7 +25,7 @@ public class ChangeCity extends ParentActivity implements ActionBarClickListener
 
 	@Override
 	protected void initData() {
-		showFragment(ChangeCityFragment.class, (Bundle) null);
+		showFragment(ChangeCityFragment.class, null);
 	}
 
 	@Override

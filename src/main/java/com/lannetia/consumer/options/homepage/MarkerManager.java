@@ -38,12 +38,12 @@ public class MarkerManager {
 			Shop shop = new Shop();
 			// The custom fields are read as Strings; a missing or non-number star, radius or promo
 			// value will throw in parseInt.
-			shop.setId((String) item.getCustomfield().get("lid"));
+			shop.setId(item.getCustomfield().get("lid"));
 			shop.setName(item.getTitle());
-			shop.setS_name((String) item.getCustomfield().get("s_name"));
-			shop.setStar(Integer.parseInt((String) item.getCustomfield().get("star")));
-			shop.setService_radius(Integer.parseInt((String) item.getCustomfield().get("service_radius")));
-			shop.setPromo_mark(Integer.parseInt((String) item.getCustomfield().get("promo_mark")));
+			shop.setS_name(item.getCustomfield().get("s_name"));
+			shop.setStar(Integer.parseInt(item.getCustomfield().get("star")));
+			shop.setService_radius(Integer.parseInt(item.getCustomfield().get("service_radius")));
+			shop.setPromo_mark(Integer.parseInt(item.getCustomfield().get("promo_mark")));
 			marker.setObject(shop);
 			markers.add(marker);
 			shops.add(shop);

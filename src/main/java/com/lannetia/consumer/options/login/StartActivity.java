@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -111,10 +110,8 @@ public class StartActivity extends Activity implements x<Object> {
         this.logoImage = findViewById(R.id.start_logo_ImageView);
         this.smallLoadingImage = findViewById(R.id.dialog_loading_small_ImageView);
         this.bigLoadingImage = findViewById(R.id.dialog_loading_big_ImageView);
-        RotateAnimation rotate1 = (RotateAnimation) AnimationUtils.loadAnimation(this, R.anim.dialog_loading_refresh1);
-        RotateAnimation rotate2 = (RotateAnimation) AnimationUtils.loadAnimation(this, R.anim.dialog_loading_refresh2);
-        this.smallLoadingImage.setAnimation(rotate1);
-        this.bigLoadingImage.setAnimation(rotate2);
+        this.smallLoadingImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_loading_refresh1));
+        this.bigLoadingImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_loading_refresh2));
 
         MobileApplication.getInstance().httpService.setDialogMode(DialogMode.CUSTUM_PRIVATE);
         MobileApplication.getInstance().httpService.sendRequest(null, ResponseType.STRING, UrlBuilder.checkUpdateUrl(AppUtils.getVersion(this)), this);

@@ -30,7 +30,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 	}
 
 	public LeftMenuListItem getChildItem(int groupPosition, int childPosition) {
-		return (LeftMenuListItem) getGroupItem(groupPosition).getChildItems().get(childPosition);
+		return getGroupItem(groupPosition).getChildItems().get(childPosition);
 	}
 
 	@Override
