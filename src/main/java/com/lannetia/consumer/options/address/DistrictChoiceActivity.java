@@ -109,9 +109,8 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
         // onDestroy or the window leaks.
         overlayText = (TextView) LayoutInflater.from(this).inflate(R.layout.changecity_overlay, null);
         overlayText.setVisibility(View.INVISIBLE);
-        int w = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(w, h, WindowManager.LayoutParams.TYPE_APPLICATION,
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);

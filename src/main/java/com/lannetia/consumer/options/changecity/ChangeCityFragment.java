@@ -166,7 +166,6 @@ public class ChangeCityFragment extends ParentFragment implements
 			String alpha = cities.get(i).getAlpha();
 			String preAlpha = i - 1 >= 0 ? cities.get(i - 1).getAlpha() : " ";
 			if (!preAlpha.equals(alpha)) {
-				alpha = cities.get(i).getAlpha();
 				letterIndex.put(alpha, i);
 				letters[i] = alpha;
 			}
@@ -191,8 +190,7 @@ public class ChangeCityFragment extends ParentFragment implements
 		// Only a fix with error code 0 changes the located city's name.
 		if (aMapLocation != null
 				&& aMapLocation.getAMapException().getErrorCode() == 0) {
-			String cName = aMapLocation.getCity();
-			adapter.getLocatedCity().setCname(cName);
+			adapter.getLocatedCity().setCname(aMapLocation.getCity());
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -51,16 +51,13 @@ public class MarkerManager {
 	}
 
 	private MarkerOptions createMarkerOptions(int position) {
-		MarkerOptions ooOptions = new MarkerOptions();
+		MarkerOptions markerOptions = new MarkerOptions();
 		LatLng latlng = new LatLng(items.get(position).getLatLonPoint().getLatitude(), items.get(position).getLatLonPoint().getLongitude());
-		ooOptions.position(latlng);
-		String title = getMarkerTitle(position);
-		ooOptions.title(title);
-		String snippet = getMarkerSnippet(position);
-		ooOptions.snippet(snippet);
-		BitmapDescriptor iconBD = createIcon(position);
-		ooOptions.icon(iconBD);
-		return ooOptions;
+		markerOptions.position(latlng);
+		markerOptions.title(getMarkerTitle(position));
+		markerOptions.snippet(getMarkerSnippet(position));
+		markerOptions.icon(createIcon(position));
+		return markerOptions;
 	}
 
 	/**

@@ -96,10 +96,8 @@ public class PersonalFragment extends ParentFragment {
 			// If the response body is not valid JSON for Personal, parsing throws here.
 			Personal userInfo = JSON.parseObject(result.toString(), Personal.class);
 
-			String accountName = userInfo.getAccount_name();
-			String phoneNo = userInfo.getPhone_no();
-			accountNameView.setText(accountName);
-			phoneView.setText(phoneNo);
+			accountNameView.setText(userInfo.getAccount_name());
+			phoneView.setText(userInfo.getPhone_no());
 
 			break;
 		}

@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lannetia.consumer.pojo.changecity.City;
-
-import java.util.ArrayList;
-
 /**
  * Runs on the handler's thread and swaps the adapter's visible list for the filter result carried
  * in the message bundle.
@@ -22,9 +18,8 @@ class CityAdapterCallback implements Handler.Callback {
 
 	public boolean handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		ArrayList<City> arraylist = bundle.getParcelableArrayList("citys");
 		// Replaces the visible list wholesale; the full list is kept separately by the filter.
-		adapter.displayCities = arraylist;
+		adapter.displayCities = bundle.getParcelableArrayList("citys");
 		adapter.notifyDataSetChanged();
 		return true;
 	}

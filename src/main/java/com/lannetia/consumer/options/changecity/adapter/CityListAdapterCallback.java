@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lannetia.consumer.pojo.changecity.City;
-
-import java.util.ArrayList;
-
 /**
  * Receives filter results on the handler's thread and installs them as the list's visible rows.
  */
@@ -21,9 +17,8 @@ class CityListAdapterCallback implements Handler.Callback {
 
 	public boolean handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		ArrayList<City> arraylist = bundle.getParcelableArrayList("citys");
 		// Reads the same "citys" key that CityFilter writes.
-		adapter.displayCities = arraylist;
+		adapter.displayCities = bundle.getParcelableArrayList("citys");
 		adapter.notifyDataSetChanged();
 		return true;
 	}

@@ -97,8 +97,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String name = getGroupItem(groupPosition).getName();
-		holder.titleView.setText(name);
+		holder.titleView.setText(getGroupItem(groupPosition).getName());
 		return convertView;
 	}
 
