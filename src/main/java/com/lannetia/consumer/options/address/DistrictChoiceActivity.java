@@ -1,5 +1,6 @@
 package com.lannetia.consumer.options.address;
 
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +63,8 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
             // The blank sentinel makes index 0 always start a section.
             String previousLetter = i - 1 >= 0 ? districts.get(i - 1).getAlpha() : " ";
             if (!previousLetter.equals(currentLetter)) {
-                String l = districts.get(i).getAlpha();
-                letterPositions.put(l, i);
-                sectionLetters[i] = l;
+                letterPositions.put(currentLetter, i);
+                sectionLetters[i] = currentLetter;
             }
         }
     }
@@ -73,8 +73,8 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
      * Each response replaces the whole list; sorting must come before buildSectionIndex.
      */
     @Override
-    public void onRequestFinished(Object response, Enum<?> responseType) {
-        super.onRequestFinished(response, responseType);
+    public void onRequestFinished(Object response, Enum<?> taskType) {
+        super.onRequestFinished(response, taskType);
 
         List<DistrictDetail> districtDetail = JSON.parseArray(response.toString(), DistrictDetail.class);
         // 数据源整理
@@ -109,11 +109,10 @@ public class DistrictChoiceActivity extends ParentActivity implements ActionBarC
         // onDestroy or the window leaks.
         overlayText = (TextView) LayoutInflater.from(this).inflate(R.layout.changecity_overlay, null);
         overlayText.setVisibility(View.INVISIBLE);
-        int w = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(w, h, 2,
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                -3);
+                PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(overlayText, lp);
     }

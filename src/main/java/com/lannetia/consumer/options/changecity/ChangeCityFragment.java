@@ -55,7 +55,7 @@ public class ChangeCityFragment extends ParentFragment implements
 	private TextView searchView;
 	private LocationManagerProxy locationManager;
 
-	private View.OnClickListener clickListener3 = new ShowSearchClickListener(this);
+	private View.OnClickListener searchClickListener = new ShowSearchClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new CityItemClickListener(this);
 	private TextCallback letterListener = new LetterTouchListener(this);
 	private Comparator<City> comparator = new CityComparator(this);
@@ -81,7 +81,7 @@ public class ChangeCityFragment extends ParentFragment implements
 
 	@Override
 	protected void initFragmentData(Bundle savedInstanceState) {
-		searchView.setOnClickListener(clickListener3);
+		searchView.setOnClickListener(searchClickListener);
 		letterIndex = new HashMap<String, Integer>();
 		handler = new Handler();
 		hideOverlayTask = new HideOverlayRunnable(this);
@@ -97,8 +97,8 @@ public class ChangeCityFragment extends ParentFragment implements
 	}
 
 	@Override
-	public void onRequestFinished(Object data, Enum<?> responseType) {
-		super.onRequestFinished(data, responseType);
+	public void onRequestFinished(Object data, Enum<?> taskType) {
+		super.onRequestFinished(data, taskType);
 		// Each response adds to the lists and never clears them, so a second response would add
 		// every city again.
 		CityRes res = JSON.parseObject(data.toString(), CityRes.class);
@@ -166,7 +166,6 @@ public class ChangeCityFragment extends ParentFragment implements
 			String alpha = cities.get(i).getAlpha();
 			String preAlpha = i - 1 >= 0 ? cities.get(i - 1).getAlpha() : " ";
 			if (!preAlpha.equals(alpha)) {
-				alpha = cities.get(i).getAlpha();
 				letterIndex.put(alpha, i);
 				letters[i] = alpha;
 			}
@@ -191,8 +190,7 @@ public class ChangeCityFragment extends ParentFragment implements
 		// Only a fix with error code 0 changes the located city's name.
 		if (aMapLocation != null
 				&& aMapLocation.getAMapException().getErrorCode() == 0) {
-			String cName = aMapLocation.getCity();
-			adapter.getLocatedCity().setCname(cName);
+			adapter.getLocatedCity().setCname(aMapLocation.getCity());
 			adapter.notifyDataSetChanged();
 		}
 	}

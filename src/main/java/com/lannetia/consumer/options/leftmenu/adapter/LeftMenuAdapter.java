@@ -30,7 +30,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 	}
 
 	public LeftMenuListItem getChildItem(int groupPosition, int childPosition) {
-		return (LeftMenuListItem) getGroupItem(groupPosition).getChildItems().get(childPosition);
+		return getGroupItem(groupPosition).getChildItems().get(childPosition);
 	}
 
 	@Override
@@ -97,8 +97,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String name = getGroupItem(groupPosition).getName();
-		holder.titleView.setText(name);
+		holder.titleView.setText(getGroupItem(groupPosition).getName());
 		return convertView;
 	}
 
