@@ -23,21 +23,21 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * Outer page listener, may be null.
 	 */
-	ViewPager.OnPageChangeListener a;
+	ViewPager.OnPageChangeListener delegatePageListener;
 	/**
 	 * Holds the tabs, one TextView per page.
 	 */
-	LinearLayout f;
-	ViewPager g;
+	LinearLayout tabsContainer;
+	ViewPager pager;
 	/**
 	 * Number of tabs.
 	 */
-	int h;
+	int tabCount;
 	/**
 	 * Page the indicator starts from, and how far (0 to 1) it has moved on to the next one.
 	 */
-	int i;
-	float j;
+	int currentPosition;
+	float currentPositionOffset;
 
 	private TabPageChangeListener pageListener = new TabPageChangeListener(this);
 	private Paint paint = new Paint();
@@ -56,13 +56,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		underlineHeight = (int) density;
 		tabPadding = (int) (12 * density);
 
-		f = new LinearLayout(context);
-		f.setOrientation(LinearLayout.HORIZONTAL);
-		addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		tabsContainer = new LinearLayout(context);
+		tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+		addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-		a = listener;
+		delegatePageListener = listener;
 	}
 
 	/**
@@ -70,12 +70,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	 * called again after the pages change.
 	 */
 	public void setViewPager(ViewPager pager) {
-		g = pager;
+		this.pager = pager;
 		pager.setOnPageChangeListener(pageListener);
 
-		f.removeAllViews();
-		h = pager.getAdapter().getCount();
-		for (int position = 0; position < h; position++) {
+		tabsContainer.removeAllViews();
+		tabCount = pager.getAdapter().getCount();
+		for (int position = 0; position < tabCount; position++) {
 			TextView tab = new TextView(getContext());
 			tab.setText(pager.getAdapter().getPageTitle(position));
 			tab.setGravity(Gravity.CENTER);
@@ -85,10 +85,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			// 当前页的标签显示选中颜色
 			tab.setSelected(position == pager.getCurrentItem());
 			tab.setOnClickListener(new TabClickListener(this, position));
-			f.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+			tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 		}
-		i = pager.getCurrentItem();
-		j = 0f;
+		currentPosition = pager.getCurrentItem();
+		currentPositionOffset = 0f;
 		invalidate();
 	}
 
@@ -120,31 +120,31 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * Scrolls so that the tab at position, moved on by offset pixels, stands in the middle.
 	 */
-	void b(int position, int offset) {
-		View tab = f.getChildAt(position);
+	void scrollToChild(int position, int offset) {
+		View tab = tabsContainer.getChildAt(position);
 		scrollTo(tab.getLeft() + offset - (getWidth() - tab.getWidth()) / 2, 0);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (h == 0) {
+		if (tabCount == 0) {
 			return;
 		}
 		int height = getHeight();
 
 		// 底部横线
 		paint.setColor(underlineColor);
-		canvas.drawRect(0, height - underlineHeight, f.getWidth(), height, paint);
+		canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height, paint);
 
 		// 指示条在滑动中从当前标签移向下一个标签
-		View tab = f.getChildAt(i);
+		View tab = tabsContainer.getChildAt(currentPosition);
 		float left = tab.getLeft();
 		float right = tab.getRight();
-		if (j > 0f && i < h - 1) {
-			View nextTab = f.getChildAt(i + 1);
-			left = j * nextTab.getLeft() + (1f - j) * left;
-			right = j * nextTab.getRight() + (1f - j) * right;
+		if (currentPositionOffset > 0f && currentPosition < tabCount - 1) {
+			View nextTab = tabsContainer.getChildAt(currentPosition + 1);
+			left = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * left;
+			right = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * right;
 		}
 		paint.setColor(indicatorColor);
 		canvas.drawRect(left, height - indicatorHeight, right, height, paint);

@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		tabStrip.g.setCurrentItem(position);
+		tabStrip.pager.setCurrentItem(position);
 	}
 	
 	final PagerSlidingTabStrip tabStrip;

@@ -7,7 +7,7 @@ import com.lannetia.consumer.R;
 
 /**
  * Keeps the tab strip in step with the pager and passes every event on to the optional outer
- * listener in a.
+ * listener in delegatePageListener.
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	
@@ -17,33 +17,33 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		tabStrip.i = position;
-		tabStrip.j = positionOffset;
+		tabStrip.currentPosition = position;
+		tabStrip.currentPositionOffset = positionOffset;
 		// Skipped with no tabs, since getChildAt would return null; the scroll offset is the tab
 		// width times the fraction, e.g. 200 px at 0.25 gives 50.
-		if (tabStrip.f.getChildCount() != 0) {
-			tabStrip.b(position, (int) (tabStrip.f.getChildAt(position).getWidth() * positionOffset));
+		if (tabStrip.tabsContainer.getChildCount() != 0) {
+			tabStrip.scrollToChild(position, (int) (tabStrip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
 		}
 		tabStrip.invalidate();
-		if (tabStrip.a != null) {
-			tabStrip.a.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		if (tabStrip.delegatePageListener != null) {
+			tabStrip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
 	public void onPageSelected(int position) {
-		// Only the first h children are recolored, so h must not exceed the child count, and every
-		// child must be a TextView.
-		for(int i = 0; i < tabStrip.h; i++) {
+		// Only the first tabCount children are recolored, so tabCount must not exceed the child count,
+		// and every child must be a TextView.
+		for(int i = 0; i < tabStrip.tabCount; i++) {
 			if(i != position) {
-				((TextView) tabStrip.f.getChildAt(i)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_normal));
+				((TextView) tabStrip.tabsContainer.getChildAt(i)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_normal));
 			} else {
-				((TextView) tabStrip.f.getChildAt(position)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_selected));
+				((TextView) tabStrip.tabsContainer.getChildAt(position)).setTextColor(tabStrip.getResources().getColor(R.color.viewpager_tab_text_selected));
 			}
 		}
 		
-		if (tabStrip.a != null) {
-			tabStrip.a.onPageSelected(position);
+		if (tabStrip.delegatePageListener != null) {
+			tabStrip.delegatePageListener.onPageSelected(position);
 		}
 	}
 
@@ -52,10 +52,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// State 0 means scrolling has stopped, so the strip snaps to the current item with no
 		// offset.
 		if (state == 0) {
-			tabStrip.b(tabStrip.g.getCurrentItem(), 0);
+			tabStrip.scrollToChild(tabStrip.pager.getCurrentItem(), 0);
 		}
-		if (tabStrip.a != null) {
-			tabStrip.a.onPageScrollStateChanged(state);
+		if (tabStrip.delegatePageListener != null) {
+			tabStrip.delegatePageListener.onPageScrollStateChanged(state);
 		}
 	}
 	
