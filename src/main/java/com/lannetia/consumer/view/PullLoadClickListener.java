@@ -15,13 +15,13 @@ class PullLoadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (listView.loadMoreEnabled) {
 			if (listView.refreshEnabled) {
-				// With refresh enabled, a load is also refused while refreshState is 2.
-				if (listView.loadMoreState != 1 && listView.refreshState != 2) {
-					listView.loadMoreState = 1;
+				// With refresh enabled, a load is also refused while refreshState is REFRESHING.
+				if (listView.loadMoreState != PullLoadListView.LOADING && listView.refreshState != PullLoadListView.REFRESHING) {
+					listView.loadMoreState = PullLoadListView.LOADING;
 					listView.loadMore();
 				}
-			} else if (listView.loadMoreState != 1) {
-				listView.loadMoreState = 1;
+			} else if (listView.loadMoreState != PullLoadListView.LOADING) {
+				listView.loadMoreState = PullLoadListView.LOADING;
 				listView.loadMore();
 			}
 		}

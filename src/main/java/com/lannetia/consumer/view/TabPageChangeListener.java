@@ -49,9 +49,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 means scrolling has stopped, so the strip snaps to the current item with no
-		// offset.
-		if (state == 0) {
+		// SCROLL_STATE_IDLE means scrolling has stopped, so the strip snaps to the current item with
+		// no offset.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			tabStrip.scrollToChild(tabStrip.pager.getCurrentItem(), 0);
 		}
 		if (tabStrip.delegatePageListener != null) {
