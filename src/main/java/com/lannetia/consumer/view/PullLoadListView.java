@@ -41,8 +41,8 @@ public class PullLoadListView extends ListView {
 	int refreshState = DONE;
 	int loadMoreState = LOAD_DONE;
 
-	private DismissCallback refreshListener;
-	private RefreshCallback loadListener;
+	private OnRefreshListener refreshListener;
+	private OnLoadMoreListener loadListener;
 
 	private TextView headerView;
 	private int headerHeight;
@@ -80,12 +80,12 @@ public class PullLoadListView extends ListView {
 		addFooterView(footerLayout, null, false);
 	}
 
-	public void setOnRefreshListener(DismissCallback listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
 		refreshEnabled = true;
 	}
 
-	public void setOnLoadListener(RefreshCallback listener) {
+	public void setOnLoadListener(OnLoadMoreListener listener) {
 		loadListener = listener;
 	}
 
@@ -111,7 +111,7 @@ public class PullLoadListView extends ListView {
 	 */
 	void loadMore() {
 		footerView.setText("正在加载...");
-		loadListener.onRefresh();
+		loadListener.onLoadMore();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class PullLoadListView extends ListView {
 				// Released past the header height starts a refresh; a shorter pull springs back.
 				if (refreshState == RELEASE_TO_REFRESH) {
 					setRefreshState(REFRESHING);
-					refreshListener.onDismiss();
+					refreshListener.onRefresh();
 				} else if (refreshState == PULL_TO_REFRESH) {
 					setRefreshState(DONE);
 				}

@@ -1,9 +1,9 @@
 package com.lannetia.consumer.options.address;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.RefreshCallback;
+import com.lannetia.consumer.view.OnLoadMoreListener;
 
-class AddressLoadMoreListener implements RefreshCallback {
+class AddressLoadMoreListener implements OnLoadMoreListener {
     final AddressFragment fragment;
 
     AddressLoadMoreListener(AddressFragment fragment) {
@@ -14,7 +14,7 @@ class AddressLoadMoreListener implements RefreshCallback {
      * Requests the next page in append mode; on the last page it only shows a toast.
      */
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // 加载更多
         if (fragment.addressPage.getNext() == null) {
             fragment.showToastRes(R.string.p2refresh_refresh_lastpage);

@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.address;
 
-import com.lannetia.consumer.view.DismissCallback;
+import com.lannetia.consumer.view.OnRefreshListener;
 
-class AddressRefreshListener implements DismissCallback {
+class AddressRefreshListener implements OnRefreshListener {
     final AddressFragment fragment;
 
     AddressRefreshListener(AddressFragment fragment) {
@@ -13,7 +13,7 @@ class AddressRefreshListener implements DismissCallback {
      * Pull-to-refresh starts again from the first page and replaces the list.
      */
     @Override
-    public void onDismiss() {
+    public void onRefresh() {
         // 刷新
         fragment.refreshing = true;
         fragment.currentPageParam = fragment.firstPageParam;

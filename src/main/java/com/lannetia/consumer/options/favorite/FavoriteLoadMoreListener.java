@@ -1,9 +1,9 @@
 package com.lannetia.consumer.options.favorite;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.RefreshCallback;
+import com.lannetia.consumer.view.OnLoadMoreListener;
 
-class FavoriteLoadMoreListener implements RefreshCallback {
+class FavoriteLoadMoreListener implements OnLoadMoreListener {
 	final FavoriteFragment fragment;
 
 	FavoriteLoadMoreListener(FavoriteFragment favoritefragment) {
@@ -12,7 +12,7 @@ class FavoriteLoadMoreListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		// A non-null favorite is required here, meaning at least one response must have arrived
 		// before load-more fires.
 		if (fragment.favorite.getNext() == null) {

@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.favorite;
 
-import com.lannetia.consumer.view.DismissCallback;
+import com.lannetia.consumer.view.OnRefreshListener;
 
-class FavoriteRefreshListener implements DismissCallback {
+class FavoriteRefreshListener implements OnRefreshListener {
 	final FavoriteFragment fragment;
 
 	FavoriteRefreshListener(FavoriteFragment favoritefragment) {
@@ -11,7 +11,7 @@ class FavoriteRefreshListener implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		// Resets to the first page and switches to replace mode before fetching.
 		fragment.refreshing = true;
 		fragment.currentUrl = fragment.defaultUrl;

@@ -1,13 +1,13 @@
 package com.lannetia.consumer.options.orderform;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.RefreshCallback;
+import com.lannetia.consumer.view.OnLoadMoreListener;
 
 /**
  * Load-more follows the next-page value; when there is none, it stops loading and disables further
  * load-more.
  */
-class OrderFormLoadMoreListener implements RefreshCallback {
+class OrderFormLoadMoreListener implements OnLoadMoreListener {
 	final OrderFormPagerItemFragment fragment;
 
 	OrderFormLoadMoreListener(OrderFormPagerItemFragment fragment) {
@@ -15,7 +15,7 @@ class OrderFormLoadMoreListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		if (fragment.orderForm.getNext() == null) {
 			fragment.showToastRes(R.string.p2refresh_refresh_lastpage);
 			fragment.listView.onLoadMoreComplete();

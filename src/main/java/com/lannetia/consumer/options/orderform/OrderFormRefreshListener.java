@@ -1,11 +1,11 @@
 package com.lannetia.consumer.options.orderform;
 
-import com.lannetia.consumer.view.DismissCallback;
+import com.lannetia.consumer.view.OnRefreshListener;
 
 /**
  * Pull-to-refresh resets paging to the first page of the tab's own status and reloads.
  */
-class OrderFormRefreshListener implements DismissCallback {
+class OrderFormRefreshListener implements OnRefreshListener {
 	final OrderFormPagerItemFragment fragment;
 
 	OrderFormRefreshListener(OrderFormPagerItemFragment fragment) {
@@ -13,7 +13,7 @@ class OrderFormRefreshListener implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		fragment.firstPage = true;
 		fragment.status = fragment.tabStatus;
 		fragment.onLoginStateChanged();
