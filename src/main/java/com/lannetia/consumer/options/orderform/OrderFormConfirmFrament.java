@@ -164,7 +164,7 @@ public class OrderFormConfirmFrament extends ParentFragment {
 				req.sign = payData.getSign();
 				// The order number is stored before sending the request, for use when the WeChat
 				// payment result comes back.
-				OrderFormConfig.name = confirmRes.getData().getNumber();
+				OrderFormConfig.orderNumber = confirmRes.getData().getNumber();
 				wxApi.sendReq(req);
 			}else{
 				showToastRes(R.string.error_general);

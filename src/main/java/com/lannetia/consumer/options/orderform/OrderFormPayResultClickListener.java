@@ -31,7 +31,7 @@ class OrderFormPayResultClickListener implements View.OnClickListener {
 		default:
 			OrderFormPayResultFragment.clearBackStack(fragment.activity);
 			bundle = new Bundle();
-			bundle.putString("ConfirmData", OrderFormConfig.name);
+			bundle.putString("ConfirmData", OrderFormConfig.orderNumber);
 			orderFormConfirmFrament = new OrderFormConfirmFrament();
 			fragment.replaceFragment(orderFormConfirmFrament, orderFormConfirmFrament.getClass().getName(), bundle);
 			break;

@@ -172,7 +172,7 @@ public class OrderFormPayResultFragment extends ParentFragment {
 				.getInstance()
 				.httpService
 				.sendRequest(TaskType.TASK_ORDER_CHECKPAID, ResponseType.STRING,
-						UrlBuilder.orderCheckPaidUrl(OrderFormConfig.name), parameterMap, this);
+						UrlBuilder.orderCheckPaidUrl(OrderFormConfig.orderNumber), parameterMap, this);
 	}
 
 	@Override

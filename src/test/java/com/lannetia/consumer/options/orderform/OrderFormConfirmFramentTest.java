@@ -68,7 +68,7 @@ public class OrderFormConfirmFramentTest {
         confirm.findViewById(R.id.shop_detail_parent_Button).performClick();
         AppTestSupport.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
         if (serverPaid)
-            assertTrue(BackendServer.markPaid(OrderFormConfig.name));
+            assertTrue(BackendServer.markPaid(OrderFormConfig.orderNumber));
         controller.newIntent(shadowOf(shop).getNextStartedActivity());
     }
 
@@ -100,7 +100,7 @@ public class OrderFormConfirmFramentTest {
         pay(confirmLoaded(), true);
         AppTestSupport.waitFor(() -> "支付成功".equals(result(R.id.orderform_payresult_TextView)));
         assertEquals("商家：净衣坊（徐汇店）", result(R.id.orderform_payresult_shopname_TextView));
-        assertEquals("订单号：" + OrderFormConfig.name, result(R.id.orderform_payresult_price_TextView));
+        assertEquals("订单号：" + OrderFormConfig.orderNumber, result(R.id.orderform_payresult_price_TextView));
         shop.findViewById(R.id.orderform_payresult_Button).performClick();
         assertTrue(shop.isFinishing());
     }

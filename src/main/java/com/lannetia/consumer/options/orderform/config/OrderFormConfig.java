@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.orderform.config;
 
 /**
- * Holds one shared static name; it is null until some caller assigns it.
+ * Holds the number of the order being paid; it is null until checkout assigns it.
  */
 public class OrderFormConfig {
-	public static String name;
+	public static String orderNumber;
 }
