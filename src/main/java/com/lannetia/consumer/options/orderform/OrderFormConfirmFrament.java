@@ -102,10 +102,10 @@ public class OrderFormConfirmFrament extends ParentFragment {
 		}
 		// The main content is inflated into the scroll view, and the price bar goes into the frame
 		// outside it, so the bar stays fixed while the content scrolls.
-		View includeView1 = layoutInflater.inflate(R.layout.orderform_confirm, null);
-		((ScrollView) rootView.findViewById(R.id.main_ScrollView)).addView(includeView1);
-		View includeView2 = layoutInflater.inflate(R.layout.orderform_confirm_bottom_price, null);
-		((FrameLayout) rootView.findViewById(R.id.shop_detail_parent_FrameLayout)).addView(includeView2);
+		View confirmView = layoutInflater.inflate(R.layout.orderform_confirm, null);
+		((ScrollView) rootView.findViewById(R.id.main_ScrollView)).addView(confirmView);
+		View bottomPriceView = layoutInflater.inflate(R.layout.orderform_confirm_bottom_price, null);
+		((FrameLayout) rootView.findViewById(R.id.shop_detail_parent_FrameLayout)).addView(bottomPriceView);
 		shopName = (TextView) rootView.findViewById(R.id.orderform_confirm_shopname_TextView);
 		addressName = (TextView) rootView.findViewById(R.id.address_item_name_TextView);
 		addressDetail = (TextView) rootView.findViewById(R.id.address_item_address_TextView);

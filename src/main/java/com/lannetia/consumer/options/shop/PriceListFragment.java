@@ -102,7 +102,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 		totalPriceView.setText(totalPriceText);
 		saveView.setText(saveText);
 		submitButton.setText(R.string.shop_detail_submit);
-		submitButton.setOnClickListener(clickListener10);
+		submitButton.setOnClickListener(clickListener);
 		// Submitting is blocked until updateTotal sees at least one item.
 		submitButton.setEnabled(false);
 		
@@ -164,7 +164,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 		}
 
 		getTitleView().setText(classification.getName());
-		getTitleView().setOnClickListener(clickListener10);
+		getTitleView().setOnClickListener(clickListener);
 		textHelper = new BadgeTextView(activity, getRightButton());
 		textHelper.setBadgeBackgroundColor(getResources().getColor(R.color.price_normal));
 		textHelper.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -189,9 +189,9 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 		
 		//----------------初始化购物车----------------
 		cartView = view.findViewById(R.id.shopping_cart_RelativeLayout);
-		cartView.setOnClickListener(clickListener10);
+		cartView.setOnClickListener(clickListener);
 		clearCartButton = (Button) view.findViewById(R.id.shopping_cart_clear_Button);
-		clearCartButton.setOnClickListener(clickListener10);
+		clearCartButton.setOnClickListener(clickListener);
 		
 		//----------------初始化ListView----------------
 		priceListView = (ListView) view.findViewById(R.id.general_listview_ListView);
@@ -323,7 +323,7 @@ public class PriceListFragment extends ParentFragment implements ParentCallback
 	/**
 	 * 点击事件Listener
 	 */
-	private View.OnClickListener clickListener10 = new PriceListClickListener(this);
+	private View.OnClickListener clickListener = new PriceListClickListener(this);
 
 	/**
 	 * 二级分类ListView的item点击事件的Listener

@@ -34,10 +34,10 @@ class ShopDetailClickListener implements View.OnClickListener {
                 } else {
                     // The single-number confirm dialog shows the raw contact field, and the call
                     // made on confirm uses that same field.
-                    ContentDialog dialog2 = new ContentDialog(shopDetailFragment.activity, new PhoneCallConfirmListener(this));
-                    dialog2.setTitle(R.string.shop_detail_call_title);
-                    dialog2.setContent(shopDetailFragment.getResources().getString(R.string.shop_detail_call, shopDetailFragment.shopRes.getM_info().getContact_phone()));
-                    dialog2.show();
+                    ContentDialog dialog = new ContentDialog(shopDetailFragment.activity, new PhoneCallConfirmListener(this));
+                    dialog.setTitle(R.string.shop_detail_call_title);
+                    dialog.setContent(shopDetailFragment.getResources().getString(R.string.shop_detail_call, shopDetailFragment.shopRes.getM_info().getContact_phone()));
+                    dialog.show();
                 }
                 break;
             case R.id.shop_detail_evaluation_RelativeLayout:

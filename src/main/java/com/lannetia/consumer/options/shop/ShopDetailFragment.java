@@ -121,10 +121,10 @@ public class ShopDetailFragment extends ParentFragment implements
 
         // Only the evaluation area is wired here; the phone button gets the same listener in
         // bindShopRes, once shopRes exists for it to read.
-        evaluationLayout.setOnClickListener(clickListener11);
+        evaluationLayout.setOnClickListener(clickListener);
     }
 
-    private View.OnClickListener clickListener11 = new ShopDetailClickListener(
+    private View.OnClickListener clickListener = new ShopDetailClickListener(
             this);// 电话咨询与消费者评价的单击事件
 
     @Override
@@ -310,7 +310,7 @@ public class ShopDetailFragment extends ParentFragment implements
         timeTextView.setText(time);
 
         // 联系电话
-        phoneButton.setOnClickListener(clickListener11);
+        phoneButton.setOnClickListener(clickListener);
         // 近期活动
         List<Promotion> promotions = shopRes.getM_info().getPromotions();
         if (promotions != null && !promotions.isEmpty()) {
