@@ -8,8 +8,6 @@ import com.lannetia.consumer.options.MainActivity;
 import com.lannetia.consumer.options.parent.ParentFragment;
 import com.lannetia.consumer.options.shop.ShopDetailFragment;
 
-import java.io.Serializable;
-
 class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	final FavoriteFragment fragment;
 
@@ -22,7 +20,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// Uses the row id as the index, and FavoriteAdapter is assumed to return the position as
 		// the id.
-		bundle.putSerializable("Shop", (Serializable) fragment.shops.get((int) l));
+		bundle.putSerializable("Shop", fragment.shops.get((int) l));
 		// A fixed group position of 100 is passed to the shop detail screen.
 		bundle.putInt(MainActivity.groupPositionKey, 100);
 		ParentFragment nextFragment = new ShopDetailFragment();

@@ -49,7 +49,7 @@ public class OrderFormCommentFragment extends ParentFragment {
     protected void initFragmentData(Bundle savedInstanceState) {
         // The order must be passed as a Parcelable under "ConfirmData"; without it the lines below
         // throw.
-        orderItem = (OrderFormItem) arguments.getParcelable("ConfirmData");
+        orderItem = arguments.getParcelable("ConfirmData");
         // The default image shows until the logo loads, and the error image shows if it fails.
         merchantLogo.setDefaultImageResId(R.drawable.favorite_item_default_img);
         merchantLogo.setErrorImageResId(R.drawable.favorite_item_default_img);

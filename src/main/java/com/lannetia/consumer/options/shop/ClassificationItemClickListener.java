@@ -28,7 +28,7 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 		// Pos indexes the list given to the constructor, so it must stay in the same order as the
 		// adapter behind the view.
 		ClothesClassification c = classifications.get(pos);
-		ParentFragment priceList = (ParentFragment) new PriceListFragment();
+		ParentFragment priceList = new PriceListFragment();
 		// The shop detail fragment is set as target so the price list can reach back to it.
 		priceList.setTargetFragment(fragment, 0);
 		Bundle bundle = new Bundle();
