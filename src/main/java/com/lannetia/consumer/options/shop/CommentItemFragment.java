@@ -97,9 +97,8 @@ public class CommentItemFragment extends ParentFragment {
 
 	@Override
 	protected void onLoginStateChanged() {
-		String url = baseUrl;
 		MobileApplication.getInstance().httpService
-				.sendRequest(null, ResponseType.STRING, url, this);
+				.sendRequest(null, ResponseType.STRING, baseUrl, this);
 	}
 
 	@Override

@@ -77,9 +77,7 @@ public class ClothesListAdapter extends BaseAdapter {
 	 * place.
 	 */
 	public Clothing getClothing(int position) {
-		Clothing c = clothes.get(position);
-		c = cartManager.syncQuantity(c);
-		return c;
+		return cartManager.syncQuantity(clothes.get(position));
 	}
 
 	@Override
