@@ -48,9 +48,9 @@ public class FavoriteFragment extends ParentFragment {
 	}
 
 	@Override
-	public void onRequestFinished(Object obj, Enum<?> enum1) {
-		super.onRequestFinished(obj, enum1);
-		favorite = JSON.parseObject(obj.toString(), Favorite.class);
+	public void onRequestFinished(Object result, Enum<?> taskType) {
+		super.onRequestFinished(result, taskType);
+		favorite = JSON.parseObject(result.toString(), Favorite.class);
 		// An empty page shows the empty view, clears the old rows on a refresh and ends the
 		// refresh and load-more indicators.
 		if (favorite.getItems().isEmpty()) {

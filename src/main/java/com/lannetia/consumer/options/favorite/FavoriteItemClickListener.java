@@ -11,16 +11,16 @@ import com.lannetia.consumer.options.shop.ShopDetailFragment;
 class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	final FavoriteFragment fragment;
 
-	FavoriteItemClickListener(FavoriteFragment favoritefragment) {
+	FavoriteItemClickListener(FavoriteFragment fragment) {
 		super();
-		fragment = favoritefragment;
+		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		// Uses the row id as the index, and FavoriteAdapter is assumed to return the position as
 		// the id.
-		bundle.putSerializable("Shop", fragment.shops.get((int) l));
+		bundle.putSerializable("Shop", fragment.shops.get((int) id));
 		// A fixed group position of 100 is passed to the shop detail screen.
 		bundle.putInt(MainActivity.groupPositionKey, 100);
 		ParentFragment nextFragment = new ShopDetailFragment();

@@ -6,9 +6,9 @@ import com.lannetia.consumer.view.OnLoadMoreListener;
 class FavoriteLoadMoreListener implements OnLoadMoreListener {
 	final FavoriteFragment fragment;
 
-	FavoriteLoadMoreListener(FavoriteFragment favoritefragment) {
+	FavoriteLoadMoreListener(FavoriteFragment fragment) {
 		super();
-		fragment = favoritefragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.lannetia.consumer.view.OnRefreshListener;
 class FavoriteRefreshListener implements OnRefreshListener {
 	final FavoriteFragment fragment;
 
-	FavoriteRefreshListener(FavoriteFragment favoritefragment) {
+	FavoriteRefreshListener(FavoriteFragment fragment) {
 		super();
-		fragment = favoritefragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Pos indexes the list given to the constructor, so it must stay in the same order as the
 		// adapter behind the view.
 		ClothesClassification c = classifications.get(pos);

@@ -33,8 +33,8 @@ public class PriceListViewPagerAdapter<T extends ParentFragment> extends
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return fragments.get(arg0);
+	public Fragment getItem(int position) {
+		return fragments.get(position);
 	}
 
 	@Override
