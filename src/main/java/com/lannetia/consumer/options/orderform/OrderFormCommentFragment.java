@@ -104,13 +104,13 @@ public class OrderFormCommentFragment extends ParentFragment {
         // The submit button is enabled again whatever the result, so the user can retry after an
         // error.
         onSelected();
-        CommentRes map = JSON.parseObject(obj.toString(), CommentRes.class);
+        CommentRes commentRes = JSON.parseObject(obj.toString(), CommentRes.class);
         List<Message> messages = null;
-        switch (map.getCode()) {
+        switch (commentRes.getCode()) {
             // Code 0 means success: the form is reset, the target list is told to refresh, and
             // this screen is closed.
             case 0:
-                messages = map.getMessages();
+                messages = commentRes.getMessages();
                 commentEdit.setText("");
                 ((RadioButton) commentGroup.getChildAt(0)).setChecked(true);
                 // The target receives null data with this tag, which it treats as a refresh
@@ -122,7 +122,7 @@ public class OrderFormCommentFragment extends ParentFragment {
                 break;
             default:
                 // On failure the server errors are shown instead of its messages.
-                messages = map.getErrors();
+                messages = commentRes.getErrors();
                 break;
         }
         if (messages != null) {

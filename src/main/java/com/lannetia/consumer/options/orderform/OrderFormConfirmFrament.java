@@ -238,12 +238,12 @@ public class OrderFormConfirmFrament extends ParentFragment {
 					|| confirmRes.getData().getContact_phone() == null || "".equals(confirmRes.getData().getContact_phone())
 					|| confirmRes.getData().getAddress() == null || "".equals(confirmRes.getData().getAddress())) {
 				List<DistrictDetail> detailList = addressItem.getDistrict_detail();
-				String t = "";
+				String districts = "";
 				for (int i = 0; i < detailList.size(); i++) {
 					DistrictDetail dd = detailList.get(i);
-					t += dd.getCname();
+					districts += dd.getCname();
 				}
-				address = t + addressItem.getAddress();
+				address = districts + addressItem.getAddress();
 				addressEditLayout.setClickable(true);
 				addressEditText.setVisibility(View.VISIBLE);
 			} else {

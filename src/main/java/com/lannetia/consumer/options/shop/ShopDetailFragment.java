@@ -275,9 +275,9 @@ public class ShopDetailFragment extends ParentFragment implements
                 ArrayList<ClothesClassification> groupList = new ArrayList<ClothesClassification>();
                 // Page p takes indices 4p to 4p+3, cut off at the list end; page 2 of 9 items
                 // holds only index 8.
-                for (int by = pageIndex * 4; by < (pageIndex + 1) * 4
-                        && by < classifications.size(); by++) {// 子组数据的索引
-                    groupList.add(classifications.get(by));
+                for (int itemIndex = pageIndex * 4; itemIndex < (pageIndex + 1) * 4
+                        && itemIndex < classifications.size(); itemIndex++) {// 子组数据的索引
+                    groupList.add(classifications.get(itemIndex));
                 }
 
                 classificationGroups.add(groupList);
