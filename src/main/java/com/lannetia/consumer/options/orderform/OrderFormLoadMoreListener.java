@@ -22,8 +22,8 @@ class OrderFormLoadMoreListener implements OnLoadMoreListener {
 			fragment.listView.setCanLoadMore(false);
 		} else {
 			fragment.firstPage = false;
-			// The next-page value replaces the status used for the following request.
-			fragment.status = fragment.orderForm.getNext();
+			// The next-page value replaces the URL used for the following request.
+			fragment.currentUrl = fragment.orderForm.getNext();
 			fragment.onLoginStateChanged();
 		}
 	};

@@ -33,8 +33,8 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 
 	private List<OrderFormItem> items;
 	public OrderFormListAdapter listAdapter;
-	String tabStatus;
-	String status;
+	String defaultUrl;
+	String currentUrl;
 
 	boolean firstPage = true;
 
@@ -43,10 +43,10 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 
 	@Override
 	protected void initFragmentData(Bundle savedInstanceState) {
-		// The status argument is turned into a list URL, and that URL is stored as both the tab
-		// status and the current status.
-		tabStatus = UrlBuilder.orderListUrl(arguments.getInt(OrderFormFragment.STATUS_KEY));
-		status = tabStatus;
+		// The status argument is turned into a list URL, and that URL is stored as both the tab's
+		// default URL and the current one.
+		defaultUrl = UrlBuilder.orderListUrl(arguments.getInt(OrderFormFragment.STATUS_KEY));
+		currentUrl = defaultUrl;
 
 		items = new ArrayList<OrderFormItem>();
 		listAdapter = new OrderFormListAdapter(activity, items, this);
@@ -74,7 +74,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 
 	@Override
 	protected void onLoginStateChanged() {
-		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_LIST, ResponseType.STRING, status, this);
+		MobileApplication.getInstance().httpService.sendRequest(TaskType.TASK_ORDER_LIST, ResponseType.STRING, currentUrl, this);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class OrderFormPagerItemFragment extends ParentFragment implements OrderA
 		case TASK_ORDER_ACTION_COMMENT:
 			setLoading(true);
 			firstPage = true;
-			status = tabStatus;
+			currentUrl = defaultUrl;
 			onLoginStateChanged();
 			break;
 

@@ -15,7 +15,7 @@ class OrderFormRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		fragment.firstPage = true;
-		fragment.status = fragment.tabStatus;
+		fragment.currentUrl = fragment.defaultUrl;
 		fragment.onLoginStateChanged();
 	}
 
