@@ -38,8 +38,8 @@ public class AddressDialog extends Dialog {
 		// Shared frame layout; the address content is added into its content slot.
 		dialogView = inflater.inflate(R.layout.parentdialog, null);
 		
-		View addressDialogTabLayout = inflater.inflate(R.layout.address_dialog, null);
-		((FrameLayout) dialogView.findViewById(R.id.parentdialog_content_FrameLayout)).addView(addressDialogTabLayout);
+		View contentView = inflater.inflate(R.layout.address_dialog, null);
+		((FrameLayout) dialogView.findViewById(R.id.parentdialog_content_FrameLayout)).addView(contentView);
 		
 		confirmButton = (Button) dialogView.findViewById(R.id.parentdialog_confirm_Button);
 		cancelButton = (Button) dialogView.findViewById(R.id.parentdialog_cancel_Button);

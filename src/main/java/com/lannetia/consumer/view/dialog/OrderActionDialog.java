@@ -40,9 +40,9 @@ public class OrderActionDialog extends Dialog {
 	public void initView() {
 		dialogView = inflater.inflate(R.layout.parentdialog, null);
 		
-		View orderActionDialogTabLayout = inflater.inflate(R.layout.orderform_action_dialog, null);
-		((FrameLayout) dialogView.findViewById(R.id.parentdialog_content_FrameLayout)).addView(orderActionDialogTabLayout);
-		((TextView) orderActionDialogTabLayout.findViewById(R.id.orderform_action_dialog_TextView)).setText(orderAction.getDisplay());
+		View contentView = inflater.inflate(R.layout.orderform_action_dialog, null);
+		((FrameLayout) dialogView.findViewById(R.id.parentdialog_content_FrameLayout)).addView(contentView);
+		((TextView) contentView.findViewById(R.id.orderform_action_dialog_TextView)).setText(orderAction.getDisplay());
 		
 		confirmButton = (Button) dialogView.findViewById(R.id.parentdialog_confirm_Button);
 		cancelButton = (Button) dialogView.findViewById(R.id.parentdialog_cancel_Button);
