@@ -1,17 +1,17 @@
 package com.lannetia.consumer.options.favorite;
 
-import com.lannetia.consumer.view.DismissCallback;
+import com.lannetia.consumer.view.OnRefreshListener;
 
-class FavoriteRefreshListener implements DismissCallback {
+class FavoriteRefreshListener implements OnRefreshListener {
 	final FavoriteFragment fragment;
 
-	FavoriteRefreshListener(FavoriteFragment favoritefragment) {
+	FavoriteRefreshListener(FavoriteFragment fragment) {
 		super();
-		fragment = favoritefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		// Resets to the first page and switches to replace mode before fetching.
 		fragment.refreshing = true;
 		fragment.currentUrl = fragment.defaultUrl;

@@ -102,10 +102,10 @@ public class OrderFormConfirmFrament extends ParentFragment {
 		}
 		// The main content is inflated into the scroll view, and the price bar goes into the frame
 		// outside it, so the bar stays fixed while the content scrolls.
-		View includeView1 = layoutInflater.inflate(R.layout.orderform_confirm, null);
-		((ScrollView) rootView.findViewById(R.id.main_ScrollView)).addView(includeView1);
-		View includeView2 = layoutInflater.inflate(R.layout.orderform_confirm_bottom_price, null);
-		((FrameLayout) rootView.findViewById(R.id.shop_detail_parent_FrameLayout)).addView(includeView2);
+		View confirmView = layoutInflater.inflate(R.layout.orderform_confirm, null);
+		((ScrollView) rootView.findViewById(R.id.main_ScrollView)).addView(confirmView);
+		View bottomPriceView = layoutInflater.inflate(R.layout.orderform_confirm_bottom_price, null);
+		((FrameLayout) rootView.findViewById(R.id.shop_detail_parent_FrameLayout)).addView(bottomPriceView);
 		shopName = (TextView) rootView.findViewById(R.id.orderform_confirm_shopname_TextView);
 		addressName = (TextView) rootView.findViewById(R.id.address_item_name_TextView);
 		addressDetail = (TextView) rootView.findViewById(R.id.address_item_address_TextView);
@@ -164,7 +164,7 @@ public class OrderFormConfirmFrament extends ParentFragment {
 				req.sign = payData.getSign();
 				// The order number is stored before sending the request, for use when the WeChat
 				// payment result comes back.
-				OrderFormConfig.name = confirmRes.getData().getNumber();
+				OrderFormConfig.orderNumber = confirmRes.getData().getNumber();
 				wxApi.sendReq(req);
 			}else{
 				showToastRes(R.string.error_general);
@@ -238,12 +238,12 @@ public class OrderFormConfirmFrament extends ParentFragment {
 					|| confirmRes.getData().getContact_phone() == null || "".equals(confirmRes.getData().getContact_phone())
 					|| confirmRes.getData().getAddress() == null || "".equals(confirmRes.getData().getAddress())) {
 				List<DistrictDetail> detailList = addressItem.getDistrict_detail();
-				String t = "";
+				String districts = "";
 				for (int i = 0; i < detailList.size(); i++) {
 					DistrictDetail dd = detailList.get(i);
-					t += dd.getCname();
+					districts += dd.getCname();
 				}
-				address = t + addressItem.getAddress();
+				address = districts + addressItem.getAddress();
 				addressEditLayout.setClickable(true);
 				addressEditText.setVisibility(View.VISIBLE);
 			} else {
