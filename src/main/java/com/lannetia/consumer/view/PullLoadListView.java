@@ -41,8 +41,8 @@ public class PullLoadListView extends ListView {
 	int refreshState = DONE;
 	int loadMoreState = LOAD_DONE;
 
-	private OnRefreshListener refreshListener;
-	private OnLoadMoreListener loadListener;
+	private DismissCallback refreshListener;
+	private RefreshCallback loadListener;
 
 	private TextView headerView;
 	private int headerHeight;
@@ -80,12 +80,12 @@ public class PullLoadListView extends ListView {
 		addFooterView(footerLayout, null, false);
 	}
 
-	public void setOnRefreshListener(OnRefreshListener listener) {
+	public void setOnRefreshListener(DismissCallback listener) {
 		refreshListener = listener;
 		refreshEnabled = true;
 	}
 
-	public void setOnLoadListener(OnLoadMoreListener listener) {
+	public void setOnLoadListener(RefreshCallback listener) {
 		loadListener = listener;
 	}
 
@@ -111,7 +111,7 @@ public class PullLoadListView extends ListView {
 	 */
 	void loadMore() {
 		footerView.setText("正在加载...");
-		loadListener.onLoadMore();
+		loadListener.onRefresh();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class PullLoadListView extends ListView {
 				// Released past the header height starts a refresh; a shorter pull springs back.
 				if (refreshState == RELEASE_TO_REFRESH) {
 					setRefreshState(REFRESHING);
-					refreshListener.onRefresh();
+					refreshListener.onDismiss();
 				} else if (refreshState == PULL_TO_REFRESH) {
 					setRefreshState(DONE);
 				}

@@ -1,9 +1,9 @@
 package com.lannetia.consumer.options.address;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.OnLoadMoreListener;
+import com.lannetia.consumer.view.RefreshCallback;
 
-class AddressLoadMoreListener implements OnLoadMoreListener {
+class AddressLoadMoreListener implements RefreshCallback {
     final AddressFragment fragment;
 
     AddressLoadMoreListener(AddressFragment fragment) {
@@ -14,7 +14,7 @@ class AddressLoadMoreListener implements OnLoadMoreListener {
      * Requests the next page in append mode; on the last page it only shows a toast.
      */
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         // 加载更多
         if (fragment.addressPage.getNext() == null) {
             fragment.showToastRes(R.string.p2refresh_refresh_lastpage);

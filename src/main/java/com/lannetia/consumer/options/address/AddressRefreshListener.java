@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.address;
 
-import com.lannetia.consumer.view.OnRefreshListener;
+import com.lannetia.consumer.view.DismissCallback;
 
-class AddressRefreshListener implements OnRefreshListener {
+class AddressRefreshListener implements DismissCallback {
     final AddressFragment fragment;
 
     AddressRefreshListener(AddressFragment fragment) {
@@ -13,7 +13,7 @@ class AddressRefreshListener implements OnRefreshListener {
      * Pull-to-refresh starts again from the first page and replaces the list.
      */
     @Override
-    public void onRefresh() {
+    public void onDismiss() {
         // 刷新
         fragment.refreshing = true;
         fragment.currentPageParam = fragment.firstPageParam;

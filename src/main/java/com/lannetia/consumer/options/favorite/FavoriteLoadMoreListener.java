@@ -1,9 +1,9 @@
 package com.lannetia.consumer.options.favorite;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.OnLoadMoreListener;
+import com.lannetia.consumer.view.RefreshCallback;
 
-class FavoriteLoadMoreListener implements OnLoadMoreListener {
+class FavoriteLoadMoreListener implements RefreshCallback {
 	final FavoriteFragment fragment;
 
 	FavoriteLoadMoreListener(FavoriteFragment fragment) {
@@ -12,7 +12,7 @@ class FavoriteLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		// A non-null favorite is required here, meaning at least one response must have arrived
 		// before load-more fires.
 		if (fragment.favorite.getNext() == null) {

@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.favorite;
 
-import com.lannetia.consumer.view.OnRefreshListener;
+import com.lannetia.consumer.view.DismissCallback;
 
-class FavoriteRefreshListener implements OnRefreshListener {
+class FavoriteRefreshListener implements DismissCallback {
 	final FavoriteFragment fragment;
 
 	FavoriteRefreshListener(FavoriteFragment fragment) {
@@ -11,7 +11,7 @@ class FavoriteRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDismiss() {
 		// Resets to the first page and switches to replace mode before fetching.
 		fragment.refreshing = true;
 		fragment.currentUrl = fragment.defaultUrl;

@@ -1,13 +1,13 @@
 package com.lannetia.consumer.options.orderform;
 
 import com.lannetia.consumer.R;
-import com.lannetia.consumer.view.OnLoadMoreListener;
+import com.lannetia.consumer.view.RefreshCallback;
 
 /**
  * Load-more follows the next-page value; when there is none, it stops loading and disables further
  * load-more.
  */
-class OrderFormLoadMoreListener implements OnLoadMoreListener {
+class OrderFormLoadMoreListener implements RefreshCallback {
 	final OrderFormPagerItemFragment fragment;
 
 	OrderFormLoadMoreListener(OrderFormPagerItemFragment fragment) {
@@ -15,7 +15,7 @@ class OrderFormLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		if (fragment.orderForm.getNext() == null) {
 			fragment.showToastRes(R.string.p2refresh_refresh_lastpage);
 			fragment.listView.onLoadMoreComplete();

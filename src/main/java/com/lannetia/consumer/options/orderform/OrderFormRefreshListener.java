@@ -1,11 +1,11 @@
 package com.lannetia.consumer.options.orderform;
 
-import com.lannetia.consumer.view.OnRefreshListener;
+import com.lannetia.consumer.view.DismissCallback;
 
 /**
  * Pull-to-refresh resets paging to the first page of the tab's own status and reloads.
  */
-class OrderFormRefreshListener implements OnRefreshListener {
+class OrderFormRefreshListener implements DismissCallback {
 	final OrderFormPagerItemFragment fragment;
 
 	OrderFormRefreshListener(OrderFormPagerItemFragment fragment) {
@@ -13,7 +13,7 @@ class OrderFormRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDismiss() {
 		fragment.firstPage = true;
 		fragment.currentUrl = fragment.defaultUrl;
 		fragment.onLoginStateChanged();

@@ -1,0 +1,10 @@
+package com.lannetia.consumer.view;
+
+/**
+ * Called when something is dismissed.
+ */
+public interface DismissCallback
+{
+	void onDismiss();
+
+}
