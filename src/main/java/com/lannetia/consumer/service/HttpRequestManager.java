@@ -95,7 +95,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
         this.dialogMode = dialogMode;
     }
 
-    public void setRequestTag(Object tag) {
+    public void cancelRequests(Object tag) {
         // A null tag falls back to the app-wide "XYY_Consumer" tag.
         if (requestQueue != null)
             requestQueue.cancelAll(tag == null ? "XYY_Consumer" : tag);
@@ -104,7 +104,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
     /**
      * 获取请求监听者所在的Activity，并记录Fragment
      */
-    public Activity getActivity2(Response.Listener<?> r) {
+    public Activity getActivity(Response.Listener<?> r) {
         // Returns null when the listener is neither an Activity nor a ParentFragment; the dialog
         // is then skipped.
         Activity activity = null;
@@ -172,7 +172,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
         Request<?> request = null;
         // Must run before showLoadingDialog, since it records the fragment that decides
         // suppression.
-        Activity activity = getActivity2(r);
+        Activity activity = getActivity(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
@@ -204,7 +204,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
      */
     public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, Response.Listener<?> r) {
         Request<?> request = null;
-        Activity activity = getActivity2(r);
+        Activity activity = getActivity(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
@@ -237,7 +237,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
      */
     public void sendRequest(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, JSONObject params, Response.Listener<?> r) {
         Request<JSONObject> request = null;
-        Activity activity = getActivity2(r);
+        Activity activity = getActivity(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
@@ -268,11 +268,10 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
      */
     public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Response.Listener<?> r) {
         Request<String> request = null;
-        Activity activity = getActivity2(r);
+        Activity activity = getActivity(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:
-                // Method code 3 is passed straight through to the base request.
                 request = new CookieStringPostRequest(this, Request.Method.DELETE, url, r, this);
                 break;
             case JSONARRAY:
@@ -293,7 +292,7 @@ public class HttpRequestManager implements ExecutionCallback, Response.ErrorList
 
     public void sendRequest2(Enum<?> requestId, com.lannetia.consumer.service.ResponseType responseType, String url, Map<String, String> params, Response.Listener<?> r) {
         Request<String> request = null;
-        Activity activity = getActivity2(r);
+        Activity activity = getActivity(r);
         showLoadingDialog(activity);
         switch (responseType) {
             case STRING:

@@ -40,7 +40,7 @@ public class LeftMenuFragment extends ParentFragment {
 	private ExpandableListView.OnGroupClickListener groupClickListener = new LeftMenuGroupClickListener(this);
 	private ExpandableListView.OnChildClickListener childClickListener = new LeftMenuChildClickListener(this);
 	private String[] groupTitles;
-	private View.OnClickListener userInfoClickListener = new UserInfoClickListener(this);
+	private View.OnClickListener userInfoClickListener = new LeftMenuItemClickListener(this);
 	LeftMenuCallback callback;
 
 	// 添加大小分类项

@@ -3,10 +3,10 @@ package com.lannetia.consumer.options.leftmenu;
 import android.view.View;
 
 // 用户信息栏点击监听器
-class UserInfoClickListener implements View.OnClickListener {
+class LeftMenuItemClickListener implements View.OnClickListener {
 	final LeftMenuFragment fragment;
 
-	UserInfoClickListener(LeftMenuFragment fragment) {
+	LeftMenuItemClickListener(LeftMenuFragment fragment) {
 		this.fragment = fragment;
 	}
 

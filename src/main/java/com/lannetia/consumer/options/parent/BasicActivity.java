@@ -1,8 +1,8 @@
 package com.lannetia.consumer.options.parent;
 
-import com.android.volley.Response;
 import android.support.v7.app.ActionBarActivity;
 
+import com.android.volley.Response;
 import com.lannetia.consumer.service.MobileApplication;
 
 /**
@@ -25,6 +25,6 @@ public class BasicActivity extends ActionBarActivity implements Response.Listene
 	@Override
 	protected void onStop() {
 		super.onStop();
-		MobileApplication.getInstance().httpService.setRequestTag(this.getClass().getName());
+		MobileApplication.getInstance().httpService.cancelRequests(this.getClass().getName());
 	}
 }

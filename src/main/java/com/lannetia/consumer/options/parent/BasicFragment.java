@@ -32,6 +32,6 @@ public class BasicFragment extends ProgressFragment implements Response.Listener
 		// name.
 		super.onStop();
 		setActive(false);
-		MobileApplication.getInstance().httpService.setRequestTag(this.getClass().getName());
+		MobileApplication.getInstance().httpService.cancelRequests(this.getClass().getName());
 	}
 }
