@@ -1,6 +1,5 @@
 package com.lannetia.consumer.wxapi;
 
-import com.android.volley.VolleyError;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;

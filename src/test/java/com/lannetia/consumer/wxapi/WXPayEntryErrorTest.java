@@ -1,7 +1,5 @@
 package com.lannetia.consumer.wxapi;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.VolleyError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.lannetia.consumer.AppTestSupport;
 import com.lannetia.consumer.R;
 import com.lannetia.consumer.options.MainActivity;
